@@ -1,0 +1,51 @@
+package net.renlanor.legendary_delicacies.config;
+
+import java.util.List;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffect;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+/**
+ * Common config of the mod, read from config/legendary_delicacies-common.toml.
+ */
+public class Config {
+    private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
+
+    public static final ModConfigSpec.BooleanValue FLAWLESS_ONE_TIME_CLEANUP = BUILDER.define("flawless_one_time_cleanup", false);
+    public static final ModConfigSpec.IntValue BOARD_EXTRA = BUILDER.defineInRange("board_extra", 1, 0, 10);
+    public static final ModConfigSpec.IntValue STOVE_EXTRA = BUILDER.defineInRange("stove_extra", 50, 0, 100);
+    public static final ModConfigSpec.IntValue POT_EXTRA = BUILDER.defineInRange("pot_extra", 25, 0, 100);
+    public static final ModConfigSpec.BooleanValue SWORD_SKILL_CHANGE = BUILDER.define("sword_skill_change", true);
+    public static final ModConfigSpec.IntValue PARRY_TIME = BUILDER.defineInRange("parry_time", 10, 0, 72000);
+    public static final ModConfigSpec.IntValue PARRY_TIME_POSSESSED = BUILDER.defineInRange("parry_time_possessed", 20, 0, 72000);
+    public static final ModConfigSpec.BooleanValue DISABLE_DRINK_EFFECTS = BUILDER.define("disable_drink_effects", false);
+    public static final ModConfigSpec.ConfigValue<List<? extends String>> FLAWLESS_BLACKLIST = BUILDER.defineListAllowEmpty("flawless_blacklist", List.of(), Config::isEffectId);
+    public static final ModConfigSpec.ConfigValue<List<? extends String>> BLOOD_MARK_BLACKLIST = BUILDER.defineListAllowEmpty("bloody_mark_blacklist", List.of(), Config::isEffectId);
+    public static final ModConfigSpec.ConfigValue<List<? extends String>> HAUNTED_DRINK_BLACKLIST = BUILDER.defineListAllowEmpty("haunted_drink_blacklist", List.of(), Config::isEffectId);
+
+    public static final ModConfigSpec SPEC = BUILDER.build();
+
+    private static boolean isEffectId(Object id) {
+        return id instanceof String s && s.contains(":");
+    }
+
+    public static boolean isFlawlessBlacklisted(Holder<MobEffect> effect) {
+        return isListed(FLAWLESS_BLACKLIST, effect);
+    }
+
+    public static boolean isBloodMarkBlacklisted(Holder<MobEffect> effect) {
+        return isListed(BLOOD_MARK_BLACKLIST, effect);
+    }
+
+    public static boolean isHauntedDrinkBlacklisted(Holder<MobEffect> effect) {
+        return isListed(HAUNTED_DRINK_BLACKLIST, effect);
+    }
+
+    private static boolean isListed(ModConfigSpec.ConfigValue<List<? extends String>> list, Holder<MobEffect> effect) {
+        ResourceLocation id = BuiltInRegistries.MOB_EFFECT.getKey(effect.value());
+        return id != null && list.get().contains(id.toString());
+    }
+}

@@ -1,0 +1,17 @@
+package net.renlanor.legendary_delicacies.init;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.level.block.Block;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
+import vectorwing.farmersdelight.common.block.CookingPotBlock;
+import vectorwing.farmersdelight.common.block.CuttingBoardBlock;
+import vectorwing.farmersdelight.common.block.StoveBlock;
+
+public class BlockRegistry {
+    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(BuiltInRegistries.BLOCK, "legendary_delicacies");
+
+    public static final DeferredHolder<Block, CookingPotBlock> SYNTHESISING_POT = BLOCKS.register("synthesising_pot", () -> new CookingPotBlock(Block.Properties.of()));
+    public static final DeferredHolder<Block, StoveBlock> NUCLEON_STOVE = BLOCKS.register("nucleon_stove", () -> new StoveBlock(Block.Properties.of()));
+    public static final DeferredHolder<Block, CuttingBoardBlock> RECONSTRUCTING_BOARD = BLOCKS.register("reconstructing_board", () -> new CuttingBoardBlock(Block.Properties.of()));
+}

@@ -1,0 +1,20 @@
+// Stand-in for Legendary Monsters' IAnimatedMonster.
+package net.miauczel.legendary_monsters.entity.AnimatedMonster.OriginClasses;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.Level;
+
+public abstract class IAnimatedMonster extends LivingEntity {
+	private LivingEntity target;
+
+	protected IAnimatedMonster(EntityType<? extends IAnimatedMonster> type, Level level) { super(type, level); }
+	public void setTarget(LivingEntity target) { this.target = target; }
+	public LivingEntity target() { return target; }
+	public boolean targetIsNotNull() { return target != null; }
+
+	public boolean isTargetCheesing(float x, float y) {
+		if (!targetIsNotNull()) return false;
+		double dx = target.getX() - getX(), dz = target.getZ() - getZ();
+		return dx * dx + dz * dz > x * x || target.getY() - getY() > y;
+	}
+}

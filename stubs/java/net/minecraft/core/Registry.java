@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Registry.
+package net.minecraft.core;
+
+import java.util.*;
+
+import com.google.gson.JsonParseException;
+import com.mojang.serialization.Codec;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class Registry<T> {
+	private final String name;
+	private final Map<ResourceLocation, Holder<T>> holders = new LinkedHashMap<>();
+	private final Map<T, ResourceLocation> keys = new HashMap<>();
+
+	public Registry(String name) { this.name = name; }
+
+	public static <T> Holder<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) {
+		registry.keys.put(value, id);
+		return registry.holders.computeIfAbsent(id, i -> Holder.direct(value));
+	}
+
+	public T get(ResourceLocation id) { return holders.containsKey(id) ? holders.get(id).value() : null; }
+	public Optional<Holder<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(holders.get(id)); }
+	public ResourceLocation getKey(T value) { return keys.get(value); }
+	public Set<ResourceLocation> keySet() { return holders.keySet(); }
+	public Codec<T> byNameCodec() { return json -> Optional.ofNullable(get(ResourceLocation.parse(json.getAsString()))).orElseThrow(() -> new JsonParseException("Unknown " + name + " " + json)); }
+}

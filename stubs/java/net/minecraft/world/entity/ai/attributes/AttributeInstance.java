@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's AttributeInstance.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.*;
+import net.minecraft.resources.ResourceLocation;
+
+public class AttributeInstance {
+	private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
+	private double baseValue;
+
+	public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
+	public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+	public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
+	public void removeModifier(ResourceLocation id) { modifiers.remove(id); }
+	public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
+
+	public double getValue() {
+		double base = baseValue;
+		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_VALUE) base += m.amount();
+		double value = base;
+		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) value += base * m.amount();
+		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) value *= 1 + m.amount();
+		return value;
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ThrowableItemProjectile.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.Level;
+
+public abstract class ThrowableItemProjectile extends Entity {
+	private ItemStack item = ItemStack.EMPTY;
+
+	protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
+
+	protected abstract Item getDefaultItem();
+
+	public void setItem(ItemStack item) { this.item = item.copy(); }
+	public ItemStack getItem() { return item.isEmpty() ? new ItemStack(getDefaultItem()) : item; }
+}
