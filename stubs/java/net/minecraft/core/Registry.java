@@ -9,11 +9,12 @@ import com.mojang.serialization.Codec;
 import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> {
-	private final String name;
-	private final Map<ResourceLocation, Holder<T>> holders = new LinkedHashMap<>();
-	private final Map<T, ResourceLocation> keys = new HashMap<>();
+	private String name;
+	private Map<ResourceLocation, Holder<T>> holders = new LinkedHashMap<>();
+	private Map<T, ResourceLocation> keys = new HashMap<>();
 
 	public Registry(String name) { this.name = name; }
+	@Override public String toString() { return name; }
 
 	public static <T> Holder<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) {
 		registry.keys.put(value, id);

@@ -7,7 +7,7 @@ import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 public class MinecraftServer {
-	private final ServerLevel overworld = new ServerLevel(this);
+	private ServerLevel overworld = new ServerLevel(this);
 	private int tickCount;
 
 	public ServerLevel overworld() { return overworld; }

@@ -1,19 +1,17 @@
-// Stand-in for FML's ModContainer.
+// Stand-in for FML's ModContainer: a mod's id and its configs.
 package net.neoforged.fml;
 
 import java.util.*;
-import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-	private final String modId;
-	private final IEventBus eventBus;
-	final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+	private String modId;
+	private Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
 
-	public ModContainer(String modId, IEventBus eventBus) { this.modId = modId; this.eventBus = eventBus; }
+	public ModContainer(String modId) { this.modId = modId; }
+
 	public String getModId() { return modId; }
-	public IEventBus getEventBus() { return eventBus; }
 	public ModConfigSpec getConfig(ModConfig.Type type) { return configs.get(type); }
 	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
 }

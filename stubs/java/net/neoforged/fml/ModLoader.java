@@ -2,15 +2,13 @@
 package net.neoforged.fml;
 
 import java.lang.instrument.ClassFileTransformer;
-import java.lang.reflect.*;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.security.ProtectionDomain;
 import java.util.*;
-
-import com.electronwill.nightconfig.core.*;
+import com.electronwill.nightconfig.core.UnmodifiableConfig;
 import com.electronwill.nightconfig.toml.TomlParser;
-
 import net.bytebuddy.agent.ByteBuddyAgent;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -24,31 +22,24 @@ import net.neoforged.fml.loading.MixinService;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.registries.*;
-
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.Config;
 
 public final class ModLoader {
-	/** Blocks come before items, so that block items find their blocks. */
-	private static final List<Registry<?>> REGISTRIES = List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.MOB_EFFECT,
-			BuiltInRegistries.ENTITY_TYPE, NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS);
 	private static ModContainer container;
 	private static Set<Config> mixinConfigs;
 
-	/**
-	 * Once per JVM: applies the mixins that neoforge.mods.toml names, constructs the @Mod class, registers every
-	 * @EventBusSubscriber class, fills the registers, loads config/MODID-common.toml and runs client setup.
-	 */
+	/** Once: applies the mixins neoforge.mods.toml names, constructs the @Mod class, registers the @EventBusSubscriber classes, fills the registers, loads config/MODID-common.toml, runs client setup. */
 	public static synchronized ModContainer boot() {
 		if (container != null) return container;
 		try {
 			Path root = Path.of(ModLoader.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
 			UnmodifiableConfig toml = new TomlParser().parse(Files.readString(root.resolve("META-INF/neoforge.mods.toml")));
-			startMixin(toml.<List<UnmodifiableConfig>>getOrElse("mixins", List.of()), root);
+			startMixin(toml.getOrElse("mixins", List.<UnmodifiableConfig>of()), root);
 			String modId = toml.<List<UnmodifiableConfig>>get("mods").get(0).get("modId");
 			IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-			ModContainer mod = new ModContainer(modId, modBus);
+			ModContainer mod = new ModContainer(modId);
 			List<Class<?>> annotated = scan(root);
 			for (Class<?> type : annotated)
 				if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId))
@@ -56,11 +47,12 @@ public final class ModLoader {
 			// Every subscriber on the class path is registered, the other mods' too; the start is a client with its server.
 			for (Class<?> type : annotated)
 				if (type.isAnnotationPresent(EventBusSubscriber.class) && List.of(type.getAnnotation(EventBusSubscriber.class).value()).contains(Dist.CLIENT))
-					(takesModBusEvents(type) ? modBus : NeoForge.EVENT_BUS).register(type);
-			for (Registry<?> registry : REGISTRIES) modBus.post(new RegisterEvent(registry));
+					(Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.getParameterCount() == 1 && IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0])) ? modBus : NeoForge.EVENT_BUS).register(type);
+			// Blocks come before items, so that block items find their blocks.
+			for (Registry<?> registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.MOB_EFFECT, BuiltInRegistries.ENTITY_TYPE, NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS))
+				modBus.post(new RegisterEvent(registry));
 			Path configFile = Path.of("config", modId + "-common.toml");
-			if (mod.getConfig(ModConfig.Type.COMMON) != null && Files.exists(configFile))
-				mod.getConfig(ModConfig.Type.COMMON).load(new TomlParser().parse(Files.readString(configFile)));
+			if (Files.exists(configFile)) mod.getConfig(ModConfig.Type.COMMON).load(new TomlParser().parse(Files.readString(configFile)));
 			modBus.post(new FMLClientSetupEvent()).work.forEach(Runnable::run);
 			modBus.post(new EntityRenderersEvent.RegisterRenderers());
 			return container = mod;
@@ -85,11 +77,10 @@ public final class ModLoader {
 			@Override
 			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
 				try {
-					if (name == null || !root.equals(Path.of(domain.getCodeSource().getLocation().toURI()))) return null;
+					return root.equals(Path.of(domain.getCodeSource().getLocation().toURI())) ? MixinService.transformer().transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes) : null;
 				} catch (Exception e) {
 					return null;
 				}
-				return MixinService.transformer().transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
 			}
 		});
 	}
@@ -98,14 +89,10 @@ public final class ModLoader {
 	private static List<Class<?>> scan(Path root) throws Exception {
 		List<Class<?>> found = new ArrayList<>();
 		for (Path file : Files.walk(root).filter(f -> f.toString().endsWith(".class")).toList()) {
-			String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
-			if (bytes.contains("Lnet/neoforged/fml/common/Mod;") || bytes.contains("Lnet/neoforged/fml/common/EventBusSubscriber;")) {
-				String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+			String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1), name = root.relativize(file).toString().replace('/', '.');
+			if (bytes.contains("Lnet/neoforged/fml/common/Mod;") || bytes.contains("Lnet/neoforged/fml/common/EventBusSubscriber;"))
 				found.add(Class.forName(name.substring(0, name.length() - 6), false, ModLoader.class.getClassLoader()));
-			}
 		}
 		return found;
 	}
-
-	private static boolean takesModBusEvents(Class<?> type) { return Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.isAnnotationPresent(SubscribeEvent.class) && IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0])); }
 }

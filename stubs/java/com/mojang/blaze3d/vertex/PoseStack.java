@@ -5,7 +5,7 @@ import java.util.*;
 import org.joml.*;
 
 public class PoseStack {
-	private final Deque<Matrix4f> poses = new ArrayDeque<>();
+	private Deque<Matrix4f> poses = new ArrayDeque<>();
 
 	public PoseStack() { poses.push(new Matrix4f()); }
 	public void pushPose() { poses.push(new Matrix4f(poses.peek())); }

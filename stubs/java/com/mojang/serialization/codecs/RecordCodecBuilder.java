@@ -5,7 +5,7 @@ import java.util.function.*;
 import com.mojang.serialization.MapCodec;
 
 public final class RecordCodecBuilder<O, F> {
-	private final MapCodec<F> field;
+	private MapCodec<F> field;
 
 	public RecordCodecBuilder(MapCodec<F> field) { this.field = field; }
 	public static <O> MapCodec<O> mapCodec(Function<Instance<O>, MapCodec<O>> builder) { return builder.apply(new Instance<>()); }

@@ -2,9 +2,9 @@
 package net.miauczel.legendary_monsters.Particle;
 
 import java.util.function.Supplier;
-import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.core.particles.ParticleOptions;
 
 public final class ModParticles {
-	private static final SimpleParticleType SMALL_ANNIHILATION_FLAME_TYPE = new SimpleParticleType();
-	public static final Supplier<SimpleParticleType> SMALL_ANNIHILATION_FLAME = () -> SMALL_ANNIHILATION_FLAME_TYPE;
+	private static final ParticleOptions FLAME = new ParticleOptions() { };
+	public static final Supplier<ParticleOptions> SMALL_ANNIHILATION_FLAME = () -> FLAME;
 }

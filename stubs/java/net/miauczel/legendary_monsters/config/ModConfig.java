@@ -7,7 +7,7 @@ public final class ModConfig {
 	public static final MobConfig MOB_CONFIG = new MobConfig();
 
 	public static final class MobConfig {
-		public final ModConfigSpec.ConfigValue<Double> AxeOfLightningBoltDamageMultiplier =
+		public ModConfigSpec.ConfigValue<Double> AxeOfLightningBoltDamageMultiplier =
 				new ModConfigSpec.ConfigValue<>("axeOfLightningBoltDamageMultiplier", 1.0, value -> value instanceof Double);
 	}
 }

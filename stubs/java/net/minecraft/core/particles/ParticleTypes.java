@@ -2,5 +2,5 @@
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {
-	public static final SimpleParticleType BUBBLE_POP = new SimpleParticleType();
+	public static final ParticleOptions BUBBLE_POP = new ParticleOptions() { };
 }

@@ -6,8 +6,8 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-	private final ResourceKey<DamageType> type;
-	private final Entity directEntity, causingEntity;
+	private ResourceKey<DamageType> type;
+	private Entity directEntity, causingEntity;
 
 	public DamageSource(ResourceKey<DamageType> type, Entity directEntity, Entity causingEntity) {
 		this.type = type;

@@ -10,8 +10,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.*;
 
 public class MobEffect {
-	private final MobEffectCategory category;
-	private final List<Template> modifiers = new ArrayList<>();
+	private MobEffectCategory category;
+	private List<Template> modifiers = new ArrayList<>();
 
 	private record Template(Holder<Attribute> attribute, ResourceLocation id, AttributeModifier.Operation operation, Int2DoubleFunction curve) { }
 	public MobEffect(MobEffectCategory category, int color) { this.category = category; }

@@ -5,9 +5,9 @@ import net.minecraft.core.Holder;
 
 public class MobEffectInstance {
 	public static final int INFINITE_DURATION = -1;
-	private final Holder<MobEffect> effect;
-	private final int amplifier;
-	private final boolean ambient, visible, showIcon;
+	private Holder<MobEffect> effect;
+	private int amplifier;
+	private boolean ambient, visible, showIcon;
 	private int duration;
 
 	public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }

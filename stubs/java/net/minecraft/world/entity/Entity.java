@@ -14,9 +14,9 @@ import net.minecraft.world.phys.AABB;
 
 public class Entity {
 	private static int nextId;
-	private final int id = ++nextId;
-	private final UUID uuid = UUID.randomUUID();
-	private final Level level;
+	private int id = ++nextId;
+	private UUID uuid = UUID.randomUUID();
+	private Level level;
 	private double x, y, z;
 	private float yRot, xRot;
 	private boolean onGround, crouching;

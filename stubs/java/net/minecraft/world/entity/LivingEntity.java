@@ -13,9 +13,9 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.*;
 
 public class LivingEntity extends Entity {
-	private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
-	private final AttributeMap attributes = new AttributeMap();
-	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+	private Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
+	private AttributeMap attributes = new AttributeMap();
+	private Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 	private ItemStack useItem = ItemStack.EMPTY;
 	private int ticksUsingItem;
 	private float health = 20;

@@ -13,8 +13,8 @@ import net.neoforged.neoforge.common.extensions.IItemStackExtension;
 
 public final class ItemStack implements IItemStackExtension {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
-	private final Item item;
-	private final Map<Object, Object> components = new HashMap<>();
+	private Item item;
+	private Map<Object, Object> components = new HashMap<>();
 	private int count;
 
 	public ItemStack(Item item) { this(item, 1); }

@@ -17,11 +17,11 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 public class Level {
-	private final boolean clientSide;
-	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-	public final List<Entity> entities = new ArrayList<>();
+	private boolean clientSide;
+	private Map<BlockPos, BlockState> blocks = new HashMap<>();
+	public List<Entity> entities = new ArrayList<>();
 	/** Sounds, particles and level event ids, in the order they came. */
-	public final List<Object> recorded = new ArrayList<>();
+	public List<Object> recorded = new ArrayList<>();
 	public RandomSource random = RandomSource.create();
 
 	public Level(boolean clientSide) { this.clientSide = clientSide; }

@@ -15,7 +15,7 @@ import org.spongepowered.asm.service.*;
 public class MixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 	private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 	private static IMixinTransformer transformer;
-	private final ClassLoader loader = MixinService.class.getClassLoader();
+	private ClassLoader loader = MixinService.class.getClassLoader();
 
 	private record Key(String name) implements IPropertyKey { }
 	public static IMixinTransformer transformer() { return transformer; }

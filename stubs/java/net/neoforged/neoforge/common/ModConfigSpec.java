@@ -6,52 +6,43 @@ import java.util.function.*;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
 
 public class ModConfigSpec {
-	private final List<ConfigValue<?>> values;
+	private List<ConfigValue<?>> values;
 
 	private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
+
 	public List<ConfigValue<?>> getValues() { return values; }
 
+	/** Takes each valid value of the file; the others are their defaults. */
 	public void load(UnmodifiableConfig file) {
-		for (ConfigValue<?> value : values) {
-			Object read = file.get(value.name);
-			value.load(read != null && value.validator.test(read) ? read : value.defaultValue);
-		}
+		for (ConfigValue<?> value : values) value.load(file.get(value.name));
 	}
 
 	public static class Builder {
-		private final List<ConfigValue<?>> values = new ArrayList<>();
+		private List<ConfigValue<?>> values = new ArrayList<>();
 
 		public BooleanValue define(String name, boolean defaultValue) { return add(new BooleanValue(name, defaultValue)); }
 		public IntValue defineInRange(String name, int defaultValue, int min, int max) { return add(new IntValue(name, defaultValue, min, max)); }
-		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue, Predicate<Object> elementValidator) { return add(new ConfigValue<>(name, defaultValue, v -> v instanceof List<?> list && list.stream().allMatch(elementValidator))); }
-
-		private <V extends ConfigValue<?>> V add(V value) {
-			values.add(value);
-			return value;
+		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
+			return add(new ConfigValue<>(name, defaultValue, v -> v instanceof List<?> list && list.stream().allMatch(elementValidator)));
 		}
-
+		private <V extends ConfigValue<?>> V add(V value) { values.add(value); return value; }
 		public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values)); }
 	}
 
 	public static class ConfigValue<T> implements Supplier<T> {
-		private final String name;
-		private final T defaultValue;
-		private final Predicate<Object> validator;
+		private String name;
+		private T defaultValue;
+		private Predicate<Object> validator;
 		private T value;
 
-		public ConfigValue(String name, T defaultValue, Predicate<Object> validator) {
-			this.name = name;
-			this.defaultValue = defaultValue;
-			this.validator = validator;
-			this.value = defaultValue;
-		}
+		public ConfigValue(String name, T defaultValue, Predicate<Object> validator) { this.name = name; this.value = this.defaultValue = defaultValue; this.validator = validator; }
 
 		public String getName() { return name; }
+		public T getDefault() { return defaultValue; }
 		@Override public T get() { return value; }
 		public void set(T value) { this.value = value; }
-
 		@SuppressWarnings("unchecked")
-		private void load(Object read) { value = (T) read; }
+		private void load(Object read) { value = read != null && validator.test(read) ? (T) read : defaultValue; }
 	}
 
 	public static class BooleanValue extends ConfigValue<Boolean> {

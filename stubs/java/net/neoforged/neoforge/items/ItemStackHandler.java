@@ -5,7 +5,7 @@ import java.util.Arrays;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemStackHandler {
-	private final ItemStack[] stacks;
+	private ItemStack[] stacks;
 
 	public ItemStackHandler(int size) {
 		stacks = new ItemStack[size];

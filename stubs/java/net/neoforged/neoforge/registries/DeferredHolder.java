@@ -6,8 +6,8 @@ import net.minecraft.core.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
-	private final Registry<R> registry;
-	private final ResourceLocation id;
+	private Registry<R> registry;
+	private ResourceLocation id;
 
 	DeferredHolder(Registry<R> registry, ResourceLocation id) { this.registry = registry; this.id = id; }
 	public ResourceLocation getId() { return id; }

@@ -6,7 +6,7 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterEvent extends Event implements IModBusEvent {
-	private final Registry<?> registry;
+	private Registry<?> registry;
 
 	public RegisterEvent(Registry<?> registry) { this.registry = registry; }
 	public Registry<?> getRegistry() { return registry; }

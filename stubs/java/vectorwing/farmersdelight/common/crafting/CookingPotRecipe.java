@@ -8,8 +8,8 @@ import net.neoforged.neoforge.items.wrapper.RecipeWrapper;
 
 public class CookingPotRecipe {
 	public static final List<CookingPotRecipe> RECIPES = new ArrayList<>();
-	private final List<Item> ingredients;
-	private final ItemStack result, container;
+	private List<Item> ingredients;
+	private ItemStack result, container;
 
 	public CookingPotRecipe(List<Item> ingredients, ItemStack result, ItemStack container) {
 		this.ingredients = ingredients;

@@ -8,7 +8,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class DrinkableItem extends Item {
-	private final boolean hasCustomTooltip;
+	private boolean hasCustomTooltip;
 
 	public DrinkableItem(Properties properties, boolean hasFoodEffectTooltip, boolean hasCustomTooltip) {
 		super(properties);

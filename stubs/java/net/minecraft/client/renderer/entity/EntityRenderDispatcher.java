@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's EntityRenderDispatcher.
+// Stand-in for Minecraft's EntityRenderDispatcher: holds the camera, which looks from an entity.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.Camera;
+import net.minecraft.world.entity.Entity;
 
 public class EntityRenderDispatcher {
 	public Camera camera;
+
+	public record Camera(Entity getEntity) { }
 }

@@ -7,8 +7,8 @@ public interface EntityRendererProvider<T extends Entity> {
 	EntityRenderer<T> create(Context context);
 
 	class Context {
-		private final EntityRenderDispatcher entityRenderDispatcher;
-		private final ItemRenderer itemRenderer;
+		private EntityRenderDispatcher entityRenderDispatcher;
+		private ItemRenderer itemRenderer;
 
 		public Context(EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer) {
 			this.entityRenderDispatcher = entityRenderDispatcher;

@@ -10,8 +10,8 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForgeMod;
 
 public class Player extends LivingEntity {
-	private final Abilities abilities = new Abilities();
-	private final Inventory inventory = new Inventory();
+	private Abilities abilities = new Abilities();
+	private Inventory inventory = new Inventory();
 
 	public Player(Level level) { super(null, level); }
 	public Abilities getAbilities() { return abilities; }
@@ -30,7 +30,7 @@ public class Player extends LivingEntity {
 	}
 
 	public static class Inventory {
-		public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+		public List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
 
 		public boolean add(ItemStack stack) {
 			int slot = items.indexOf(ItemStack.EMPTY);

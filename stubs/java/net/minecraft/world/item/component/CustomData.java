@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 
 public final class CustomData {
 	public static final CustomData EMPTY = new CustomData(new CompoundTag());
-	private final CompoundTag tag;
+	private CompoundTag tag;
 
 	private CustomData(CompoundTag tag) { this.tag = tag; }
 	public boolean matchedBy(CompoundTag other) { return tag.entrySet().containsAll(other.entrySet()); }

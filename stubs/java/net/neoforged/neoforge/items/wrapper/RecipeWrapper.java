@@ -5,7 +5,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.ItemStackHandler;
 
 public class RecipeWrapper {
-	private final ItemStackHandler inventory;
+	private ItemStackHandler inventory;
 
 	public RecipeWrapper(ItemStackHandler inventory) { this.inventory = inventory; }
 	public int size() { return inventory.getSlots(); }

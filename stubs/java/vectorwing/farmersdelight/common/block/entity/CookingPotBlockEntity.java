@@ -1,4 +1,4 @@
-// Stand-in for Farmer's Delight's CookingPotBlockEntity.
+// Stand-in for Farmer's Delight's CookingPotBlockEntity: six ingredient slots, a meal slot and a container slot; cooks while heated.
 package vectorwing.farmersdelight.common.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -16,37 +16,25 @@ import vectorwing.farmersdelight.common.registry.*;
 
 public class CookingPotBlockEntity extends BlockEntity {
 	public static final int MEAL_SLOT = 6, CONTAINER_SLOT = 7;
-	private final ItemStackHandler inventory = new ItemStackHandler(8);
+	private ItemStackHandler inventory = new ItemStackHandler(8);
 
 	public CookingPotBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
+
 	public ItemStackHandler getInventory() { return inventory; }
-	public boolean isHeated() { return level != null && level.getBlockState(worldPosition.below()).getBlock() instanceof StoveBlock; }
+	public boolean isHeated() { return level.getBlockState(worldPosition.below()).getBlock() instanceof StoveBlock; }
 
 	public static void cookingTick(Level level, BlockPos pos, BlockState state, CookingPotBlockEntity pot) {
-		if (!pot.isHeated()) return;
-		for (CookingPotRecipe recipe : CookingPotRecipe.RECIPES) {
-			if (recipe.matches(new RecipeWrapper(pot.inventory))) {
-				pot.processCooking(recipe);
-				return;
-			}
-		}
+		if (pot.isHeated())
+			CookingPotRecipe.RECIPES.stream().filter(recipe -> recipe.matches(new RecipeWrapper(pot.inventory))).findFirst().ifPresent(pot::processCooking);
 	}
 
-	private boolean processCooking(CookingPotRecipe recipe) {
+	private void processCooking(CookingPotRecipe recipe) {
 		ItemStack result = recipe.assemble(new RecipeWrapper(inventory), level.registryAccess());
 		ItemStack meal = inventory.getStackInSlot(MEAL_SLOT);
-		if (!meal.isEmpty() && !meal.is(result.getItem())) return false;
-		if (meal.isEmpty()) {
-			inventory.setStackInSlot(MEAL_SLOT, result);
-			inventory.setStackInSlot(CONTAINER_SLOT, recipe.getOutputContainer().copy());
-		} else {
-			meal.grow(result.getCount());
-		}
-		for (int slot = 0; slot < MEAL_SLOT; slot++) {
-			ItemStack ingredient = inventory.getStackInSlot(slot);
-			if (!ingredient.isEmpty()) ingredient.shrink(1);
-		}
-		return true;
+		if (meal.isEmpty()) inventory.setStackInSlot(MEAL_SLOT, result);
+		else meal.grow(result.getCount());
+		inventory.setStackInSlot(CONTAINER_SLOT, recipe.getOutputContainer().copy());
+		for (int slot = 0; slot < MEAL_SLOT; slot++) inventory.getStackInSlot(slot).shrink(1);
 	}
 
 	public ItemStack getAsItem() {
@@ -56,19 +44,17 @@ public class CookingPotBlockEntity extends BlockEntity {
 		return pot;
 	}
 
-	public static ItemStack getMealFromItem(ItemStack potItem) { return potItem.is(ModItems.COOKING_POT.get()) ? potItem.getOrDefault(ModDataComponents.MEAL, ItemStackWrapper.EMPTY).getStack() : ItemStack.EMPTY; }
+	public static ItemStack getMealFromItem(ItemStack pot) { return pot.is(ModItems.COOKING_POT.get()) ? pot.getOrDefault(ModDataComponents.MEAL, ItemStackWrapper.EMPTY).getStack() : ItemStack.EMPTY; }
+	public static ItemStack getContainerFromItem(ItemStack pot) { return pot.is(ModItems.COOKING_POT.get()) ? pot.getOrDefault(ModDataComponents.CONTAINER, ItemStackWrapper.EMPTY).getStack() : ItemStack.EMPTY; }
 
-	public static void takeServingFromItem(ItemStack potItem) {
-		ItemStack meal = getMealFromItem(potItem);
-		if (meal.isEmpty()) return;
+	public static void takeServingFromItem(ItemStack pot) {
+		ItemStack meal = getMealFromItem(pot);
 		meal.shrink(1);
-		potItem.set(ModDataComponents.MEAL, new ItemStackWrapper(meal));
+		if (pot.is(ModItems.COOKING_POT.get())) pot.set(ModDataComponents.MEAL, new ItemStackWrapper(meal));
 	}
 
-	public static ItemStack getContainerFromItem(ItemStack potItem) { return potItem.is(ModItems.COOKING_POT.get()) ? potItem.getOrDefault(ModDataComponents.CONTAINER, ItemStackWrapper.EMPTY).getStack() : ItemStack.EMPTY; }
-
+	/** Bubbles now and then while heated. */
 	public static void animationTick(Level level, BlockPos pos, BlockState state, CookingPotBlockEntity pot) {
-		if (pot.isHeated() && level.random.nextFloat() < 0.2F)
-			level.addParticle(ParticleTypes.BUBBLE_POP, pos.getX() + 0.5, pos.getY() + 0.7, pos.getZ() + 0.5, 0, 0, 0);
+		if (pot.isHeated() && level.random.nextFloat() < 0.2F) level.addParticle(ParticleTypes.BUBBLE_POP, pos.getX() + 0.5, pos.getY() + 0.7, pos.getZ() + 0.5, 0, 0, 0);
 	}
 }

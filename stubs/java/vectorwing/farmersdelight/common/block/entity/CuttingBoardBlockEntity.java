@@ -1,4 +1,4 @@
-// Stand-in for Farmer's Delight's CuttingBoardBlockEntity.
+// Stand-in for Farmer's Delight's CuttingBoardBlockEntity: cuts its stored item with a tool; the results are the recipe's count plus the tool's fortune.
 package vectorwing.farmersdelight.common.block.entity;
 
 import java.util.Optional;
@@ -16,19 +16,14 @@ public class CuttingBoardBlockEntity extends BlockEntity {
 	private ItemStack storedItem = ItemStack.EMPTY;
 
 	public CuttingBoardBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
+
 	public void addItem(ItemStack stack) { storedItem = stack.copy(); }
-	public ItemStack getStoredItem() { return storedItem; }
 
 	public boolean processStoredItemUsingTool(ItemStack tool, Player player) {
-		if (level == null || storedItem.isEmpty()) return false;
-		Optional<CuttingBoardRecipe> match = CuttingBoardRecipe.RECIPES.stream()
-				.filter(recipe -> storedItem.is(recipe.input()))
-				.filter(recipe -> tool.is(recipe.tool()))
-				.findFirst();
+		Optional<CuttingBoardRecipe> match = CuttingBoardRecipe.RECIPES.stream().filter(recipe -> storedItem.is(recipe.input())).filter(recipe -> tool.is(recipe.tool())).findFirst();
 		match.ifPresent(recipe -> {
 			int fortune = ItemUtils.getValidatedEnchantmentLevel(Enchantments.FORTUNE, level.registryAccess(), tool);
-			ItemStack result = new ItemStack(recipe.result(), recipe.count() + fortune);
-			level.addFreshEntity(new ItemEntity(level, worldPosition.getX() + 0.5, worldPosition.getY() + 1, worldPosition.getZ() + 0.5, result));
+			level.addFreshEntity(new ItemEntity(level, worldPosition.getX(), worldPosition.getY() + 1, worldPosition.getZ(), new ItemStack(recipe.result(), recipe.count() + fortune)));
 			storedItem.shrink(1);
 		});
 		return match.isPresent();

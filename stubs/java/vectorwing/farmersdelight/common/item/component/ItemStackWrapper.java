@@ -5,7 +5,7 @@ import net.minecraft.world.item.ItemStack;
 
 public final class ItemStackWrapper {
 	public static final ItemStackWrapper EMPTY = new ItemStackWrapper(ItemStack.EMPTY);
-	private final ItemStack stack;
+	private ItemStack stack;
 
 	public ItemStackWrapper(ItemStack stack) { this.stack = stack.copy(); }
 	public ItemStack getStack() { return stack.copy(); }

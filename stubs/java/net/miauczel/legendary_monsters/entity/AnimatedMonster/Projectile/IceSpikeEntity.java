@@ -5,8 +5,8 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class IceSpikeEntity extends Entity {
-	private final int warmupDelay;
-	private final LivingEntity caster;
+	private int warmupDelay;
+	private LivingEntity caster;
 
 	public IceSpikeEntity(Level level, double x, double y, double z, float yRot, int warmupDelay, LivingEntity caster) {
 		super(null, level);

@@ -5,9 +5,9 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class LightningBoltEntity extends Entity {
-	private final int warmupDelay, lifetime;
-	private final LivingEntity caster;
-	private final float damage;
+	private int warmupDelay, lifetime;
+	private LivingEntity caster;
+	private float damage;
 
 	public LightningBoltEntity(Level level, double x, double y, double z, float yRot, int warmupDelay, LivingEntity caster, int lifetime, float damage) {
 		super(null, level);

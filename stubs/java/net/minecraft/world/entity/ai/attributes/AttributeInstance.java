@@ -5,7 +5,7 @@ import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class AttributeInstance {
-	private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
+	private Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
 	private double baseValue;
 
 	public AttributeInstance(double baseValue) { this.baseValue = baseValue; }

@@ -6,9 +6,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
-	protected final BlockPos worldPosition;
+	protected BlockPos worldPosition;
 	protected Level level;
-	private final BlockState blockState;
+	private BlockState blockState;
 
 	public BlockEntity(BlockPos pos, BlockState state) { this.worldPosition = pos; this.blockState = state; }
 	public Level getLevel() { return level; }

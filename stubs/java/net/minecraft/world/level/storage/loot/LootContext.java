@@ -6,8 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 
 public class LootContext {
-	private final ServerLevel level;
-	private final ResourceLocation queriedLootTableId;
+	private ServerLevel level;
+	private ResourceLocation queriedLootTableId;
 
 	public LootContext(ServerLevel level, ResourceLocation queriedLootTableId) { this.level = level; this.queriedLootTableId = queriedLootTableId; }
 	public ServerLevel getLevel() { return level; }

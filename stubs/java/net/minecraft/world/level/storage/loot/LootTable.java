@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 import net.minecraft.world.item.ItemStack;
 
 public class LootTable {
-	private final List<ItemStack> rolls;
+	private List<ItemStack> rolls;
 
 	public LootTable(List<ItemStack> rolls) { this.rolls = rolls; }
 	public void getRandomItemsRaw(LootContext context, Consumer<ItemStack> output) { rolls.forEach(stack -> output.accept(stack.copy())); }

@@ -6,9 +6,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.*;
 
 public class LivingIncomingDamageEvent extends Event implements ICancellableEvent {
-	private final LivingEntity entity;
-	private final DamageSource source;
-	private final float amount;
+	private LivingEntity entity;
+	private DamageSource source;
+	private float amount;
 
 	public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
 		this.entity = entity;

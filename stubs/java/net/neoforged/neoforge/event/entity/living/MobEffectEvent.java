@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's MobEffectEvent and its Applicable, Remove and Expired events.
+// Stand-in for NeoForge's MobEffectEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.core.Holder;
@@ -7,31 +7,25 @@ import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.*;
 
 public abstract class MobEffectEvent extends Event {
-	private final LivingEntity entity;
-	private final MobEffectInstance effectInstance;
+	private LivingEntity entity;
+	private MobEffectInstance effectInstance;
 
 	protected MobEffectEvent(LivingEntity entity, MobEffectInstance effectInstance) { this.entity = entity; this.effectInstance = effectInstance; }
+
 	public LivingEntity getEntity() { return entity; }
 	public MobEffectInstance getEffectInstance() { return effectInstance; }
 
 	public static class Applicable extends MobEffectEvent {
 		public enum Result { APPLY, DEFAULT, DO_NOT_APPLY }
-
 		private Result result = Result.DEFAULT;
-
 		public Applicable(LivingEntity entity, MobEffectInstance effectInstance) { super(entity, effectInstance); }
 		public Result getResult() { return result; }
 		public void setResult(Result result) { this.result = result; }
 	}
 
 	public static class Remove extends MobEffectEvent implements ICancellableEvent {
-		private final Holder<MobEffect> effect;
-
-		public Remove(LivingEntity entity, Holder<MobEffect> effect, MobEffectInstance effectInstance) {
-			super(entity, effectInstance);
-			this.effect = effect;
-		}
-
+		private Holder<MobEffect> effect;
+		public Remove(LivingEntity entity, Holder<MobEffect> effect, MobEffectInstance effectInstance) { super(entity, effectInstance); this.effect = effect; }
 		public Holder<MobEffect> getEffect() { return effect; }
 	}
 
