@@ -14,7 +14,7 @@ public class Registry<T> {
 	private Map<T, ResourceLocation> keys = new HashMap<>();
 
 	public Registry(String name) { this.name = name; }
-	@Override public String toString() { return name; }
+	public String toString() { return name; }
 
 	public static <T> Holder<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) {
 		registry.keys.put(value, id);

@@ -14,9 +14,5 @@ public class MinecraftServer {
 	public int getTickCount() { return tickCount; }
 	public void stopServer() { NeoForge.EVENT_BUS.post(new ServerStoppedEvent(this)); }
 
-	public void tickServer() {
-		tickCount++;
-		overworld.tick();
-		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
-	}
+	public void tickServer() { tickCount++; overworld.tick(); NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this)); }
 }

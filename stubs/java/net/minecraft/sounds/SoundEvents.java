@@ -3,6 +3,6 @@ package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-public final class SoundEvents {
+public class SoundEvents {
 	public static final SoundEvent LIGHTNING_BOLT_THUNDER = SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("entity.lightning_bolt.thunder"));
 }

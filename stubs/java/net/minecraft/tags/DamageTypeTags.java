@@ -4,7 +4,7 @@ package net.minecraft.tags;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageType;
 
-public final class DamageTypeTags {
+public class DamageTypeTags {
 	public static final TagKey<DamageType> IS_FALL = create("is_fall");
 	public static final TagKey<DamageType> IS_FIRE = create("is_fire");
 	public static final TagKey<DamageType> IS_DROWNING = create("is_drowning");

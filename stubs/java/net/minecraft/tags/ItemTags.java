@@ -4,6 +4,6 @@ package net.minecraft.tags;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
-public final class ItemTags {
+public class ItemTags {
 	public static TagKey<Item> create(ResourceLocation id) { return new TagKey<>("item", id); }
 }

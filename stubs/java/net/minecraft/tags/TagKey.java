@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey: its members are read from data/NAMESPACE/tags/KIND/PATH.json.
+// Stand-in for Minecraft's TagKey.
 package net.minecraft.tags;
 
 import java.io.InputStreamReader;

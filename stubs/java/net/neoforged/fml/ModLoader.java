@@ -26,7 +26,7 @@ import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.Config;
 
-public final class ModLoader {
+public class ModLoader {
 	private static ModContainer container;
 	private static Set<Config> mixinConfigs;
 
@@ -74,7 +74,6 @@ public final class ModLoader {
 		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
 		// Each class of the mod's class root passes through Mixin as it is defined.
 		ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
-			@Override
 			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
 				try {
 					return root.equals(Path.of(domain.getCodeSource().getLocation().toURI())) ? MixinService.transformer().transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes) : null;

@@ -4,7 +4,7 @@ package com.mojang.serialization.codecs;
 import java.util.function.*;
 import com.mojang.serialization.MapCodec;
 
-public final class RecordCodecBuilder<O, F> {
+public class RecordCodecBuilder<O, F> {
 	private MapCodec<F> field;
 
 	public RecordCodecBuilder(MapCodec<F> field) { this.field = field; }

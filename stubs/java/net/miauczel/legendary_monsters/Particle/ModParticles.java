@@ -4,7 +4,7 @@ package net.miauczel.legendary_monsters.Particle;
 import java.util.function.Supplier;
 import net.minecraft.core.particles.ParticleOptions;
 
-public final class ModParticles {
+public class ModParticles {
 	private static final ParticleOptions FLAME = new ParticleOptions() { };
 	public static final Supplier<ParticleOptions> SMALL_ANNIHILATION_FLAME = () -> FLAME;
 }

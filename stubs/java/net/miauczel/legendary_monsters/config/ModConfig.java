@@ -3,7 +3,7 @@ package net.miauczel.legendary_monsters.config;
 
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-public final class ModConfig {
+public class ModConfig {
 	public static final MobConfig MOB_CONFIG = new MobConfig();
 
 	public static final class MobConfig {

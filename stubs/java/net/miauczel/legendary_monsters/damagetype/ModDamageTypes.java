@@ -5,6 +5,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.*;
 import net.minecraft.world.damagesource.DamageType;
 
-public final class ModDamageTypes {
+public class ModDamageTypes {
 	public static final ResourceKey<DamageType> GHOST = ResourceKey.create(BuiltInRegistries.DAMAGE_TYPE, ResourceLocation.fromNamespaceAndPath("legendary_monsters", "ghost"));
 }

@@ -6,7 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.*;
 
-public final class ModEffects {
+public class ModEffects {
 	public static final Holder<MobEffect> UNBREAKABLE = register("unbreakable", MobEffectCategory.BENEFICIAL);
 	public static final Holder<MobEffect> SOUL_FRACTURE = register("soul_fracture", MobEffectCategory.HARMFUL);
 	public static final Holder<MobEffect> BLEEDING = register("bleeding", MobEffectCategory.HARMFUL);

@@ -8,7 +8,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
-public final class ModItems {
+public class ModItems {
 	public static final Supplier<Item> SOUL_GREAT_SWORD = register("soul_great_sword", new SoulGreatSwordItem(new Item.Properties()));
 	public static final Supplier<Item> KNIGHTS_SWORD = register("knights_sword", new Item(new Item.Properties()));
 	public static final Supplier<Item> ATMOSPHERIC_BOOTS = register("atmospheric_boots", new Item(new Item.Properties()));

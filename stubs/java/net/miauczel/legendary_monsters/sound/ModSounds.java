@@ -4,6 +4,6 @@ package net.miauczel.legendary_monsters.sound;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
-public final class ModSounds {
+public class ModSounds {
 	public static final SoundEvent TOTEM_USE = SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("legendary_monsters", "totem_use"));
 }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's ParticleTypes.
 package net.minecraft.core.particles;
 
-public final class ParticleTypes {
+public class ParticleTypes {
 	public static final ParticleOptions BUBBLE_POP = new ParticleOptions() { };
 }

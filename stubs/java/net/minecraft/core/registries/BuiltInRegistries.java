@@ -10,7 +10,7 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.storage.loot.LootTable;
 
-public final class BuiltInRegistries {
+public class BuiltInRegistries {
 	public static final Registry<MobEffect> MOB_EFFECT = new Registry<>("mob_effect");
 	public static final Registry<Block> BLOCK = new Registry<>("block");
 	public static final Registry<Item> ITEM = new Registry<>("item");

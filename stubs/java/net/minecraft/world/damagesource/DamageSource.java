@@ -5,18 +5,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
-public class DamageSource {
-	private ResourceKey<DamageType> type;
-	private Entity directEntity, causingEntity;
-
-	public DamageSource(ResourceKey<DamageType> type, Entity directEntity, Entity causingEntity) {
-		this.type = type;
-		this.directEntity = directEntity;
-		this.causingEntity = causingEntity;
-	}
-
+public record DamageSource(ResourceKey<DamageType> type, Entity directEntity, Entity getEntity) {
 	public boolean is(ResourceKey<DamageType> key) { return type.equals(key); }
 	public boolean is(TagKey<DamageType> tag) { return tag.contains(type.location()); }
-	public Entity getEntity() { return causingEntity; }
-	public Entity getDirectEntity() { return directEntity; }
 }

@@ -4,7 +4,7 @@ package net.minecraft.world.damagesource;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.*;
 
-public final class DamageTypes {
+public class DamageTypes {
 	public static final ResourceKey<DamageType> IN_FIRE = create("in_fire");
 	public static final ResourceKey<DamageType> FALL = create("fall");
 	public static final ResourceKey<DamageType> DROWN = create("drown");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, attributes, equipment, item use and effects, firing NeoForge's events as the game does.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -7,6 +7,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.entity.ai.attributes.Attributes.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
@@ -23,7 +24,7 @@ public class LivingEntity extends Entity {
 	public LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
 	public AttributeMap getAttributes() { return attributes; }
 	public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
-	public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getInstance(attribute).getValue(); }
+	public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
 	public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
 	public float getHealth() { return Math.min(health, getMaxHealth()); }
 	public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
@@ -34,7 +35,6 @@ public class LivingEntity extends Entity {
 	public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
 	public ItemStack getUseItem() { return useItem; }
 	public int getTicksUsingItem() { return ticksUsingItem; }
-	/** Starts using the main hand item. */
 	public void startUsingItem() { useItem = getMainHandItem(); ticksUsingItem = 0; }
 	public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
 	public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return effects; }
@@ -57,16 +57,12 @@ public class LivingEntity extends Entity {
 		return true;
 	}
 
-	/** Fires LivingIncomingDamageEvent, then LivingDamageEvent.Pre, then takes the new damage off the health. */
-	@Override
 	public boolean hurt(DamageSource source, float amount) {
 		if (getHealth() <= 0 || NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount)).isCanceled()) return false;
 		setHealth(getHealth() - NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, source, amount)).getNewDamage());
 		return true;
 	}
 
-	/** Ticks each effect as the game does; one whose time runs out fires MobEffectEvent.Expired and goes. */
-	@Override
 	public void tick() {
 		super.tick();
 		ticksUsingItem++;

@@ -3,6 +3,6 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.resources.ResourceLocation;
 
-public final class InventoryMenu {
+public class InventoryMenu {
 	public static final ResourceLocation BLOCK_ATLAS = ResourceLocation.withDefaultNamespace("textures/atlas/blocks.png");
 }

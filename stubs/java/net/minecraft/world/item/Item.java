@@ -12,10 +12,7 @@ public class Item {
 	public Item(Properties properties) {
 	}
 
-	public String getDescriptionId() {
-		ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
-		return "item." + id.namespace() + "." + id.path();
-	}
+	public String getDescriptionId() { ResourceLocation id = BuiltInRegistries.ITEM.getKey(this); return "item." + id.namespace() + "." + id.path(); }
 
 	public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) { return stack; }
 

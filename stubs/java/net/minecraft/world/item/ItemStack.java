@@ -5,13 +5,13 @@ import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Holder;
-import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.neoforged.neoforge.common.extensions.IItemStackExtension;
 
-public final class ItemStack implements IItemStackExtension {
+public class ItemStack implements IItemStackExtension {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
 	private Item item;
 	private Map<Object, Object> components = new HashMap<>();
@@ -32,12 +32,8 @@ public final class ItemStack implements IItemStackExtension {
 	public <T> T getOrDefault(Supplier<? extends DataComponentType<? extends T>> type, T fallback) { return (T) components.getOrDefault(type.get(), fallback); }
 	public <T> void set(Supplier<? extends DataComponentType<? super T>> type, T value) { if (value == null) components.remove(type.get()); else components.put(type.get(), value); }
 	public void enchant(Holder<Enchantment> enchantment, int level) { components.put(enchantment, level); }
-	@Override public int getEnchantmentLevel(Holder<Enchantment> enchantment) { return (int) components.getOrDefault(enchantment, 0); }
+	public int getEnchantmentLevel(Holder<Enchantment> enchantment) { return (int) components.getOrDefault(enchantment, 0); }
 	public ItemStack copy() { return transmuteCopy(item); }
 
-	public ItemStack transmuteCopy(Item other) {
-		ItemStack copy = new ItemStack(other, getCount());
-		copy.components.putAll(components);
-		return copy;
-	}
+	public ItemStack transmuteCopy(Item other) { ItemStack copy = new ItemStack(other, getCount()); copy.components.putAll(components); return copy; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: block states and entities; sounds, particles and level events are recorded.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -20,7 +20,6 @@ public class Level {
 	private boolean clientSide;
 	private Map<BlockPos, BlockState> blocks = new HashMap<>();
 	public List<Entity> entities = new ArrayList<>();
-	/** Sounds, particles and level event ids, in the order they came. */
 	public List<Object> recorded = new ArrayList<>();
 	public RandomSource random = RandomSource.create();
 
@@ -33,7 +32,6 @@ public class Level {
 	public void levelEvent(int type, BlockPos pos, int data) { recorded.add(type); }
 	public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { recorded.add(particle); }
 
-	/** Adds the entity unless an EntityJoinLevelEvent handler cancels it. */
 	public boolean addFreshEntity(Entity entity) { return !NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled() && entities.add(entity); }
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) { return entities.stream().filter(e -> type.isInstance(e) && e.getBoundingBox().intersects(area)).map(type::cast).filter(filter).toList(); }
 	public void tick() { for (Entity entity : new ArrayList<>(entities)) if (entities.contains(entity)) entity.tick(); }

@@ -12,7 +12,6 @@ public class ModConfigSpec {
 
 	public List<ConfigValue<?>> getValues() { return values; }
 
-	/** Takes each valid value of the file; the others are their defaults. */
 	public void load(UnmodifiableConfig file) {
 		for (ConfigValue<?> value : values) value.load(file.get(value.name));
 	}
@@ -39,7 +38,7 @@ public class ModConfigSpec {
 
 		public String getName() { return name; }
 		public T getDefault() { return defaultValue; }
-		@Override public T get() { return value; }
+		public T get() { return value; }
 		public void set(T value) { this.value = value; }
 		@SuppressWarnings("unchecked")
 		private void load(Object read) { value = read != null && validator.test(read) ? (T) read : defaultValue; }

@@ -2,8 +2,8 @@
 package net.neoforged.neoforge.common;
 
 import net.minecraft.core.Holder;
-import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.Attributes.Attribute;
 
-public final class NeoForgeMod {
-	public static final Holder<Attribute> CREATIVE_FLIGHT = Holder.direct(new Attribute(0.0));
+public class NeoForgeMod {
+	public static final Holder<Attribute> CREATIVE_FLIGHT = Holder.direct(new Attribute(0));
 }

@@ -1,25 +1,13 @@
 // Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
+import java.util.Objects;
 import java.util.function.Supplier;
 import net.minecraft.core.*;
 import net.minecraft.resources.ResourceLocation;
 
-public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
-	private Registry<R> registry;
-	private ResourceLocation id;
-
-	DeferredHolder(Registry<R> registry, ResourceLocation id) { this.registry = registry; this.id = id; }
-	public ResourceLocation getId() { return id; }
-
-	@Override
+public record DeferredHolder<R, T extends R>(Registry<R> registry, ResourceLocation id) implements Holder<R>, Supplier<T> {
 	@SuppressWarnings("unchecked")
-	public T value() {
-		T value = (T) registry.get(id);
-		if (value == null) throw new IllegalStateException("Registry entry not present: " + id);
-		return value;
-	}
-
-	@Override
+	public T value() { return (T) Objects.requireNonNull(registry.get(id), id + " is not registered"); }
 	public T get() { return value(); }
 }

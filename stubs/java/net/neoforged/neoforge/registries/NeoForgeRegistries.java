@@ -5,6 +5,6 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.core.Registry;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 
-public final class NeoForgeRegistries {
+public class NeoForgeRegistries {
 	public static final Registry<MapCodec<? extends IGlobalLootModifier>> GLOBAL_LOOT_MODIFIER_SERIALIZERS = new Registry<>("global_loot_modifier_serializers");
 }

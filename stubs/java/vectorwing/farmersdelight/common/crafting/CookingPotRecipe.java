@@ -2,28 +2,14 @@
 package vectorwing.farmersdelight.common.crafting;
 
 import java.util.*;
+import java.util.stream.IntStream;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.world.item.*;
 import net.neoforged.neoforge.items.wrapper.RecipeWrapper;
 
-public class CookingPotRecipe {
+public record CookingPotRecipe(List<Item> ingredients, ItemStack result, ItemStack getOutputContainer) {
 	public static final List<CookingPotRecipe> RECIPES = new ArrayList<>();
-	private List<Item> ingredients;
-	private ItemStack result, container;
 
-	public CookingPotRecipe(List<Item> ingredients, ItemStack result, ItemStack container) {
-		this.ingredients = ingredients;
-		this.result = result;
-		this.container = container;
-	}
-
-	public boolean matches(RecipeWrapper input) {
-		return ingredients.stream().allMatch(item -> {
-			for (int slot = 0; slot < 6; slot++) if (input.getItem(slot).is(item)) return true;
-			return false;
-		});
-	}
-
+	public boolean matches(RecipeWrapper input) { return ingredients.stream().allMatch(item -> IntStream.range(0, 6).anyMatch(slot -> input.getItem(slot).is(item))); }
 	public ItemStack assemble(RecipeWrapper input, HolderLookup.Provider registries) { return result.copy(); }
-	public ItemStack getOutputContainer() { return container; }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Farmer's Delight's ModDataComponents.
 package vectorwing.farmersdelight.common.registry;
 
-import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents.DataComponentType;
 import vectorwing.farmersdelight.common.item.component.ItemStackWrapper;
 
-public final class ModDataComponents {
+public class ModDataComponents {
 	public static final DataComponentType<ItemStackWrapper> MEAL = new DataComponentType<>();
 	public static final DataComponentType<ItemStackWrapper> CONTAINER = new DataComponentType<>();
 }

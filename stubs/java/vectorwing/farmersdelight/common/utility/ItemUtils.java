@@ -6,6 +6,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 
-public final class ItemUtils {
+public class ItemUtils {
 	public static int getValidatedEnchantmentLevel(ResourceKey<Enchantment> key, HolderLookup.Provider registries, ItemStack tool) { return registries.holder(key).map(tool::getEnchantmentLevel).orElse(0); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRenderer.
+// Stand-in for Minecraft's EntityRenderer, with EntityRenderDispatcher: it holds the camera, which looks from an entity.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -11,8 +11,12 @@ public abstract class EntityRenderer<T extends Entity> {
 
 	protected EntityRenderer(EntityRendererProvider.Context context) { this.entityRenderDispatcher = context.getEntityRenderDispatcher(); }
 
-	public void render(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+	public void render(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) { }
+	public abstract ResourceLocation getTextureLocation(T entity);
+
+	public static class EntityRenderDispatcher {
+		public Camera camera;
 	}
 
-	public abstract ResourceLocation getTextureLocation(T entity);
+	public record Camera(Entity getEntity) { }
 }

@@ -6,12 +6,10 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public abstract class ThrowableItemProjectile extends Entity {
-	private ItemStack item = ItemStack.EMPTY;
 
 	protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
 
 	protected abstract Item getDefaultItem();
 
-	public void setItem(ItemStack item) { this.item = item.copy(); }
-	public ItemStack getItem() { return item.isEmpty() ? new ItemStack(getDefaultItem()) : item; }
+	public ItemStack getItem() { return new ItemStack(getDefaultItem()); }
 }

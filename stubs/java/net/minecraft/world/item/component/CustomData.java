@@ -2,11 +2,11 @@
 package net.minecraft.world.item.component;
 
 import java.util.function.Consumer;
-import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents.DataComponentType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 
-public final class CustomData {
+public class CustomData {
 	public static final CustomData EMPTY = new CustomData(new CompoundTag());
 	private CompoundTag tag;
 

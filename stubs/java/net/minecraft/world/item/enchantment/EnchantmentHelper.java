@@ -4,6 +4,6 @@ package net.minecraft.world.item.enchantment;
 import net.minecraft.core.Holder;
 import net.minecraft.world.item.ItemStack;
 
-public final class EnchantmentHelper {
+public class EnchantmentHelper {
 	public static int getTagEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) { return stack.getEnchantmentLevel(enchantment); }
 }

@@ -5,7 +5,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.*;
 
-public final class Enchantments {
+public class Enchantments {
 	public static final ResourceKey<Enchantment> FORTUNE = register("fortune");
 
 	private static ResourceKey<Enchantment> register(String path) {

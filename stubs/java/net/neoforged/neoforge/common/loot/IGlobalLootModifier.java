@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IGlobalLootModifier: DIRECT_CODEC reads a modifier with the codec its "type" names.
+// Stand-in for NeoForge's IGlobalLootModifier.
 package net.neoforged.neoforge.common.loot;
 
 import com.mojang.serialization.*;

@@ -13,7 +13,6 @@ public abstract class LootModifier implements IGlobalLootModifier {
 	protected LootModifier(LootItemCondition[] conditions) { this.conditions = conditions; }
 	protected static <T extends LootModifier> RecordCodecBuilder.P1<T, LootItemCondition[]> codecStart(RecordCodecBuilder.Instance<T> instance) { return instance.group(LOOT_CONDITIONS_CODEC.fieldOf("conditions").forGetter(modifier -> modifier.conditions)); }
 
-	@Override
 	public ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
 		for (LootItemCondition condition : conditions) if (!condition.test(context)) return generatedLoot;
 		return doApply(generatedLoot, context);

@@ -4,10 +4,6 @@ package net.neoforged.neoforge.items.wrapper;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.ItemStackHandler;
 
-public class RecipeWrapper {
-	private ItemStackHandler inventory;
-
-	public RecipeWrapper(ItemStackHandler inventory) { this.inventory = inventory; }
-	public int size() { return inventory.getSlots(); }
+public record RecipeWrapper(ItemStackHandler inventory) {
 	public ItemStack getItem(int slot) { return inventory.getStackInSlot(slot); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Farmer's Delight's CookingPotBlockEntity: six ingredient slots, a meal slot and a container slot; cooks while heated.
+// Stand-in for Farmer's Delight's CookingPotBlockEntity.
 package vectorwing.farmersdelight.common.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -53,7 +53,6 @@ public class CookingPotBlockEntity extends BlockEntity {
 		if (pot.is(ModItems.COOKING_POT.get())) pot.set(ModDataComponents.MEAL, new ItemStackWrapper(meal));
 	}
 
-	/** Bubbles now and then while heated. */
 	public static void animationTick(Level level, BlockPos pos, BlockState state, CookingPotBlockEntity pot) {
 		if (pot.isHeated() && level.random.nextFloat() < 0.2F) level.addParticle(ParticleTypes.BUBBLE_POP, pos.getX() + 0.5, pos.getY() + 0.7, pos.getZ() + 0.5, 0, 0, 0);
 	}

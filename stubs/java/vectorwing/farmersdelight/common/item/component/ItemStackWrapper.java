@@ -1,12 +1,10 @@
-// Stand-in for Farmer's Delight's ItemStackWrapper.
+// Stand-in for Farmer's Delight's ItemStackWrapper: a stack kept in a component, handed out as a copy.
 package vectorwing.farmersdelight.common.item.component;
 
 import net.minecraft.world.item.ItemStack;
 
-public final class ItemStackWrapper {
+public record ItemStackWrapper(ItemStack stack) {
 	public static final ItemStackWrapper EMPTY = new ItemStackWrapper(ItemStack.EMPTY);
-	private ItemStack stack;
 
-	public ItemStackWrapper(ItemStack stack) { this.stack = stack.copy(); }
 	public ItemStack getStack() { return stack.copy(); }
 }

@@ -18,7 +18,6 @@ public class IceSpikeEntity extends Entity {
 
 	public LivingEntity getCaster() { return caster; }
 
-	@Override
 	public void tick() {
 		super.tick();
 		if (tickCount <= warmupDelay) return;

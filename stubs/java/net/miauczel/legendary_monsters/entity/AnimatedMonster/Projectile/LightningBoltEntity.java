@@ -19,7 +19,6 @@ public class LightningBoltEntity extends Entity {
 		this.damage = damage;
 	}
 
-	@Override
 	public void tick() {
 		super.tick();
 		if (tickCount == warmupDelay + 1)

@@ -12,13 +12,11 @@ public class AttributeInstance {
 	public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
 	public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
 	public void removeModifier(ResourceLocation id) { modifiers.remove(id); }
-	public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
 
 	public double getValue() {
 		double base = baseValue;
 		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_VALUE) base += m.amount();
 		double value = base;
-		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) value += base * m.amount();
 		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) value *= 1 + m.amount();
 		return value;
 	}

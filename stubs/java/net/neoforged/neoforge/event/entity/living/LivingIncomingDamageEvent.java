@@ -10,11 +10,7 @@ public class LivingIncomingDamageEvent extends Event implements ICancellableEven
 	private DamageSource source;
 	private float amount;
 
-	public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
-		this.entity = entity;
-		this.source = source;
-		this.amount = amount;
-	}
+	public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) { this.entity = entity; this.source = source; this.amount = amount; }
 
 	public LivingEntity getEntity() { return entity; }
 	public DamageSource getSource() { return source; }
