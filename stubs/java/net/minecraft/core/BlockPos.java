@@ -8,17 +8,15 @@ public record BlockPos(int getX, int getY, int getZ) {
 
 	public BlockPos offset(BlockPos by) { return new BlockPos(getX + by.getX, getY + by.getY, getZ + by.getZ); }
 	public BlockPos below() { return new BlockPos(getX, getY - 1, getZ); }
-	public BlockPos above() { return new BlockPos(getX, getY + 1, getZ); }
 	public BlockPos immutable() { return this; }
 
+	/** Positions within Manhattan distance max(sizes) of the centre. */
 	public static Iterable<BlockPos> withinManhattan(BlockPos centre, int xSize, int ySize, int zSize) {
-		int reach = Math.max(xSize, Math.max(ySize, zSize));
 		List<BlockPos> found = new ArrayList<>();
-		for (int d = 0; d <= reach; d++)
-			for (int x = -xSize; x <= xSize; x++)
-				for (int y = -ySize; y <= ySize; y++)
-					for (int z = -zSize; z <= zSize; z++)
-						if (Math.abs(x) + Math.abs(y) + Math.abs(z) == d) found.add(centre.offset(new BlockPos(x, y, z)));
+		for (int x = -xSize; x <= xSize; x++)
+			for (int y = -ySize; y <= ySize; y++)
+				for (int z = -zSize; z <= zSize; z++)
+					if (Math.abs(x) + Math.abs(y) + Math.abs(z) <= Math.max(xSize, Math.max(ySize, zSize))) found.add(centre.offset(new BlockPos(x, y, z)));
 		return found;
 	}
 }

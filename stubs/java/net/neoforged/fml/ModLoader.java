@@ -30,7 +30,7 @@ public class ModLoader {
 	private static ModContainer container;
 	private static Set<Config> mixinConfigs;
 
-	/** Once: applies the mixins neoforge.mods.toml names, constructs the @Mod class, registers the @EventBusSubscriber classes, fills the registers, loads config/MODID-common.toml, runs client setup. */
+	/** Once a run: mixins, @Mod class, subscribers, registers, config/MODID-common.toml, client setup. */
 	public static synchronized ModContainer boot() {
 		if (container != null) return container;
 		try {
@@ -44,7 +44,7 @@ public class ModLoader {
 			for (Class<?> type : annotated)
 				if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId))
 					type.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, mod);
-			// Every subscriber on the class path is registered, the other mods' too; the start is a client with its server.
+			// The other mods' subscribers too; the start is a client with its server.
 			for (Class<?> type : annotated)
 				if (type.isAnnotationPresent(EventBusSubscriber.class) && List.of(type.getAnnotation(EventBusSubscriber.class).value()).contains(Dist.CLIENT))
 					(Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.getParameterCount() == 1 && IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0])) ? modBus : NeoForge.EVENT_BUS).register(type);
@@ -61,7 +61,6 @@ public class ModLoader {
 		}
 	}
 
-	/** The mixin configs that neoforge.mods.toml named; their targets are known once Mixin has selected them. */
 	public static Set<Config> mixinConfigs() { return mixinConfigs; }
 
 	private static void startMixin(List<UnmodifiableConfig> configs, Path root) throws Exception {
@@ -72,7 +71,6 @@ public class ModLoader {
 		gotoPhase.setAccessible(true);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-		// Each class of the mod's class root passes through Mixin as it is defined.
 		ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
 			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
 				try {
@@ -84,7 +82,7 @@ public class ModLoader {
 		});
 	}
 
-	/** Classes under the root that carry @Mod or @EventBusSubscriber, found in their bytes before any is loaded. */
+	/** Classes carrying @Mod or @EventBusSubscriber, found in their bytes before any is loaded. */
 	private static List<Class<?>> scan(Path root) throws Exception {
 		List<Class<?>> found = new ArrayList<>();
 		for (Path file : Files.walk(root).filter(f -> f.toString().endsWith(".class")).toList()) {

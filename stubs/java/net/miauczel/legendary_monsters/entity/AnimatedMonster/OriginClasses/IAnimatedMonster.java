@@ -12,9 +12,6 @@ public abstract class IAnimatedMonster extends LivingEntity {
 	public LivingEntity target() { return target; }
 	public boolean targetIsNotNull() { return target != null; }
 
-	public boolean isTargetCheesing(float x, float y) {
-		if (!targetIsNotNull()) return false;
-		double dx = target.getX() - getX(), dz = target.getZ() - getZ();
-		return dx * dx + dz * dz > x * x || target.getY() - getY() > y;
-	}
+	/** The target is out of reach: more than x blocks away on the ground or y blocks above. */
+	public boolean isTargetCheesing(float x, float y) { return targetIsNotNull() && (Math.hypot(target.getX() - getX(), target.getZ() - getZ()) > x || target.getY() - getY() > y); }
 }

@@ -11,9 +11,7 @@ public class IceSpikeEntity extends Entity {
 	public IceSpikeEntity(Level level, double x, double y, double z, float yRot, int warmupDelay, LivingEntity caster) {
 		super(null, level);
 		setPos(x, y, z);
-		setYRot(yRot);
-		this.warmupDelay = warmupDelay;
-		this.caster = caster;
+		this.warmupDelay = warmupDelay; this.caster = caster;
 	}
 
 	public LivingEntity getCaster() { return caster; }

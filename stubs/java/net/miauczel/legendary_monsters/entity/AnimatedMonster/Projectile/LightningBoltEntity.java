@@ -12,11 +12,7 @@ public class LightningBoltEntity extends Entity {
 	public LightningBoltEntity(Level level, double x, double y, double z, float yRot, int warmupDelay, LivingEntity caster, int lifetime, float damage) {
 		super(null, level);
 		setPos(x, y, z);
-		setYRot(yRot);
-		this.warmupDelay = warmupDelay;
-		this.caster = caster;
-		this.lifetime = lifetime;
-		this.damage = damage;
+		this.warmupDelay = warmupDelay; this.caster = caster; this.lifetime = lifetime; this.damage = damage;
 	}
 
 	public void tick() {

@@ -14,9 +14,8 @@ public class AttributeInstance {
 	public void removeModifier(ResourceLocation id) { modifiers.remove(id); }
 
 	public double getValue() {
-		double base = baseValue;
-		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_VALUE) base += m.amount();
-		double value = base;
+		double value = baseValue;
+		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_VALUE) value += m.amount();
 		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) value *= 1 + m.amount();
 		return value;
 	}

@@ -8,11 +8,9 @@ import net.neoforged.bus.api.*;
 public class LivingIncomingDamageEvent extends Event implements ICancellableEvent {
 	private LivingEntity entity;
 	private DamageSource source;
-	private float amount;
 
-	public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) { this.entity = entity; this.source = source; this.amount = amount; }
+	public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) { this.entity = entity; this.source = source; }
 
 	public LivingEntity getEntity() { return entity; }
 	public DamageSource getSource() { return source; }
-	public float getAmount() { return amount; }
 }
