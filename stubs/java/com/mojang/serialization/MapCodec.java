@@ -7,6 +7,5 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 public interface MapCodec<A> {
 	A decode(JsonObject object);
-
 	default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(this); }
 }

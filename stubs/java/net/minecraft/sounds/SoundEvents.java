@@ -4,5 +4,5 @@ package net.minecraft.sounds;
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
-	public static final SoundEvent LIGHTNING_BOLT_THUNDER = SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("entity.lightning_bolt.thunder"));
+	public static final SoundEvent LIGHTNING_BOLT_THUNDER = new SoundEvent(ResourceLocation.withDefaultNamespace("entity.lightning_bolt.thunder"));
 }

@@ -6,7 +6,6 @@ import org.joml.*;
 
 public class PoseStack {
 	private Deque<Matrix4f> poses = new ArrayDeque<>();
-
 	public PoseStack() { poses.push(new Matrix4f()); }
 	public void pushPose() { poses.push(new Matrix4f(poses.peek())); }
 	public void popPose() { poses.pop(); }

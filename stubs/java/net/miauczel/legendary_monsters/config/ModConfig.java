@@ -5,7 +5,6 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModConfig {
 	public static final MobConfig MOB_CONFIG = new MobConfig();
-
 	public static final class MobConfig {
 		public ModConfigSpec.ConfigValue<Double> AxeOfLightningBoltDamageMultiplier =
 				new ModConfigSpec.ConfigValue<>("axeOfLightningBoltDamageMultiplier", 1.0, value -> value instanceof Double);

@@ -5,5 +5,5 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
 public class ModSounds {
-	public static final SoundEvent TOTEM_USE = SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("legendary_monsters", "totem_use"));
+	public static final SoundEvent TOTEM_USE = new SoundEvent(ResourceLocation.fromNamespaceAndPath("legendary_monsters", "totem_use"));
 }

@@ -15,14 +15,13 @@ import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 public class Main {
 	public static void main(String[] args) throws Exception {
 		ModContainer mod = ModLoader.boot();
-		System.out.println("Loaded " + mod.getModId());
 		for (Registry<?> registry : List.of(BuiltInRegistries.MOB_EFFECT, BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK, BuiltInRegistries.ENTITY_TYPE, NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS))
 			System.out.println(registry + ": " + registry.keySet().stream().filter(id -> id.namespace().equals(mod.getModId())).toList());
 		ItemProperties.PROPERTIES.forEach((item, properties) -> System.out.println("item properties of " + BuiltInRegistries.ITEM.getKey(item) + ": " + properties.keySet()));
 		var context = new EntityRendererProvider.Context(new EntityRenderer.EntityRenderDispatcher(), new ItemRenderer());
 		EntityRenderers.PROVIDERS.forEach((type, provider) -> System.out.println("renderer of " + BuiltInRegistries.ENTITY_TYPE.getKey(type) + ": " + provider.create(context).getClass().getName()));
 		for (var config : ModLoader.mixinConfigs())
-			for (String target : new TreeSet<>(config.getConfig().getTargets())) {
+			for (String target : config.getConfig().getTargets()) {
 				Set<String> applied = new TreeSet<>();
 				for (Method method : Class.forName(target).getDeclaredMethods())
 					if (method.isAnnotationPresent(MixinMerged.class)) applied.add(method.getAnnotation(MixinMerged.class).mixin());

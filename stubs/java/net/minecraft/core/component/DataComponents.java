@@ -6,7 +6,6 @@ import net.minecraft.world.item.component.CustomData;
 
 public class DataComponents {
 	public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>();
-
 	public static class DataComponentType<T> implements Supplier<DataComponentType<T>> {
 		public DataComponentType<T> get() { return this; }
 	}

@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
 	private MinecraftServer server;
-
 	public ServerLevel(MinecraftServer server) { super(false); this.server = server; }
 	public MinecraftServer getServer() { return server; }
 }

@@ -13,7 +13,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes.*;
 public class MobEffect {
 	private MobEffectCategory category;
 	private List<Template> modifiers = new ArrayList<>();
-
 	private record Template(Holder<Attribute> attribute, ResourceLocation id, AttributeModifier.Operation operation, Int2DoubleFunction curve) { }
 	public MobEffect(MobEffectCategory category, int color) { this.category = category; }
 	public MobEffectCategory getCategory() { return category; }
@@ -21,12 +20,10 @@ public class MobEffect {
 	public boolean applyEffectTick(LivingEntity entity, int amplifier) { return true; }
 	public boolean shouldApplyEffectTickThisTick(int tickCount, int amplifier) { return false; }
 	public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, double amount, AttributeModifier.Operation operation) { return addAttributeModifier(attribute, id, operation, amplifier -> amount); }
-
 	public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, AttributeModifier.Operation operation, Int2DoubleFunction curve) {
 		modifiers.add(new Template(attribute, id, operation, curve));
 		return this;
 	}
-
 	public void addAttributeModifiers(AttributeMap attributes, int amplifier) { for (Template t : modifiers) attributes.getInstance(t.attribute).addTransientModifier(new AttributeModifier(t.id, t.curve.get(amplifier), t.operation)); }
 	public void removeAttributeModifiers(AttributeMap attributes) { for (Template t : modifiers) attributes.getInstance(t.attribute).removeModifier(t.id); }
 }

@@ -6,8 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class MobEffects {
-	public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = register("slowness");
-	public static final Holder<MobEffect> POISON = register("poison");
-
+	public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = register("slowness"), POISON = register("poison");
 	private static Holder<MobEffect> register(String id) { return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, ResourceLocation.withDefaultNamespace(id), new MobEffect(MobEffectCategory.HARMFUL, 0)); }
 }

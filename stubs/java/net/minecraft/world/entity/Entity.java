@@ -24,7 +24,6 @@ public class Entity {
 	public RandomSource random = RandomSource.create();
 	public int tickCount;
 	public float yRotO, xRotO;
-
 	public Entity(EntityType<?> type, Level level) { this.level = level; }
 	public Level level() { return level; }
 	public int getId() { return id; }

@@ -20,7 +20,6 @@ public class LivingEntity extends Entity {
 	private ItemStack useItem = ItemStack.EMPTY;
 	private int ticksUsingItem;
 	private float health = 20;
-
 	public LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
 	public AttributeMap getAttributes() { return attributes; }
 	public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
@@ -40,7 +39,6 @@ public class LivingEntity extends Entity {
 	public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return effects; }
 	public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
 	public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
-
 	public boolean addEffect(MobEffectInstance instance) {
 		if (NeoForge.EVENT_BUS.post(new MobEffectEvent.Applicable(this, instance)).getResult() == MobEffectEvent.Applicable.Result.DO_NOT_APPLY) return false;
 		effects.put(instance.getEffect(), instance);
@@ -48,21 +46,17 @@ public class LivingEntity extends Entity {
 		instance.getEffect().value().addAttributeModifiers(attributes, instance.getAmplifier());
 		return true;
 	}
-
 	public boolean removeEffect(Holder<MobEffect> effect) { return !NeoForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, effect, effects.get(effect))).isCanceled() && dropEffect(effect); }
-
 	private boolean dropEffect(Holder<MobEffect> effect) {
 		if (effects.remove(effect) == null) return false;
 		effect.value().removeAttributeModifiers(attributes);
 		return true;
 	}
-
 	public boolean hurt(DamageSource source, float amount) {
 		if (getHealth() <= 0 || NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount)).isCanceled()) return false;
 		setHealth(getHealth() - NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, source, amount)).getNewDamage());
 		return true;
 	}
-
 	public void tick() {
 		super.tick();
 		ticksUsingItem++;

@@ -6,10 +6,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class ItemStackHandler {
 	private ItemStack[] stacks;
-
 	public ItemStackHandler(int size) { stacks = new ItemStack[size]; Arrays.fill(stacks, ItemStack.EMPTY); }
-
-	public int getSlots() { return stacks.length; }
 	public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
 	public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; }
 }

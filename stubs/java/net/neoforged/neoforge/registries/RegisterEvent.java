@@ -7,7 +7,6 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterEvent extends Event implements IModBusEvent {
 	private Registry<?> registry;
-
 	public RegisterEvent(Registry<?> registry) { this.registry = registry; }
 	public Registry<?> getRegistry() { return registry; }
 }

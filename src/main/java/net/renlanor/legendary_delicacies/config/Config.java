@@ -8,9 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-/**
- * Common config of the mod, read from config/legendary_delicacies-common.toml.
- */
 public class Config {
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
 
@@ -22,15 +19,11 @@ public class Config {
     public static final ModConfigSpec.IntValue PARRY_TIME = BUILDER.defineInRange("parry_time", 10, 0, 72000);
     public static final ModConfigSpec.IntValue PARRY_TIME_POSSESSED = BUILDER.defineInRange("parry_time_possessed", 20, 0, 72000);
     public static final ModConfigSpec.BooleanValue DISABLE_DRINK_EFFECTS = BUILDER.define("disable_drink_effects", false);
-    public static final ModConfigSpec.ConfigValue<List<? extends String>> FLAWLESS_BLACKLIST = BUILDER.defineListAllowEmpty("flawless_blacklist", List.of(), Config::isEffectId);
-    public static final ModConfigSpec.ConfigValue<List<? extends String>> BLOOD_MARK_BLACKLIST = BUILDER.defineListAllowEmpty("bloody_mark_blacklist", List.of(), Config::isEffectId);
-    public static final ModConfigSpec.ConfigValue<List<? extends String>> HAUNTED_DRINK_BLACKLIST = BUILDER.defineListAllowEmpty("haunted_drink_blacklist", List.of(), Config::isEffectId);
+    public static final ModConfigSpec.ConfigValue<List<? extends String>> FLAWLESS_BLACKLIST = BUILDER.defineListAllowEmpty("flawless_blacklist", List.of(), id -> id instanceof String);
+    public static final ModConfigSpec.ConfigValue<List<? extends String>> BLOOD_MARK_BLACKLIST = BUILDER.defineListAllowEmpty("bloody_mark_blacklist", List.of(), id -> id instanceof String);
+    public static final ModConfigSpec.ConfigValue<List<? extends String>> HAUNTED_DRINK_BLACKLIST = BUILDER.defineListAllowEmpty("haunted_drink_blacklist", List.of(), id -> id instanceof String);
 
     public static final ModConfigSpec SPEC = BUILDER.build();
-
-    private static boolean isEffectId(Object id) {
-        return id instanceof String s && s.contains(":");
-    }
 
     public static boolean isFlawlessBlacklisted(Holder<MobEffect> effect) {
         return isListed(FLAWLESS_BLACKLIST, effect);

@@ -5,9 +5,6 @@ import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.neoforged.neoforge.common.NeoForgeMod;
 
-/**
- * Lets the entity fly while the effect runs, through NeoForge's creative flight attribute.
- */
 public class FlyingEffect extends LMDMobEffect {
     public static final ResourceLocation CREATIVE_FLIGHT_MODIFIER_ID = ResourceLocation.fromNamespaceAndPath("legendary_delicacies", "flying_creative_flight");
 

@@ -6,9 +6,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.renlanor.legendary_delicacies.init.ItemRegistry;
 
-/**
- * A thrown knife, drawn as the item it was thrown as.
- */
 public class ThrownMonstrousKnifeEntity extends ThrowableItemProjectile {
     public ThrownMonstrousKnifeEntity(EntityType<? extends ThrownMonstrousKnifeEntity> type, Level level) {
         super(type, level);

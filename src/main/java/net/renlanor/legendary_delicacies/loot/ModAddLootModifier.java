@@ -15,9 +15,6 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.common.loot.LootModifier;
 
-/**
- * "legendary_delicacies:add_loot_table": adds the rolls of another loot table to the generated loot.
- */
 public class ModAddLootModifier extends LootModifier {
     private static final MapCodec<ModAddLootModifier> MAP_CODEC = RecordCodecBuilder.mapCodec(inst -> codecStart(inst)
             .and(ResourceLocation.CODEC.fieldOf("loot_table").forGetter(modifier -> modifier.lootTable))

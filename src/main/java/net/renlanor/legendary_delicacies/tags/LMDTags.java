@@ -6,6 +6,5 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 
 public class LMDTags {
-    /** Items that take the possessed flag while their wearer has Possessed Soul. */
     public static final TagKey<Item> CAN_BE_POSSESSED = ItemTags.create(ResourceLocation.fromNamespaceAndPath("legendary_delicacies", "can_be_possessed"));
 }

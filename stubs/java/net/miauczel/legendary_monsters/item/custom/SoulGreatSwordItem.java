@@ -6,7 +6,6 @@ import net.minecraft.world.item.Item;
 public class SoulGreatSwordItem extends Item {
 	public int timeUsed;
 	public boolean parrySucced;
-
 	public SoulGreatSwordItem(Properties properties) { super(properties); }
 	public int maxUseDuration() { return 72000; }
 }

@@ -8,15 +8,11 @@ import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
 	protected EntityRenderDispatcher entityRenderDispatcher;
-
 	protected EntityRenderer(EntityRendererProvider.Context context) { this.entityRenderDispatcher = context.getEntityRenderDispatcher(); }
-
 	public void render(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) { }
 	public abstract ResourceLocation getTextureLocation(T entity);
-
 	public static class EntityRenderDispatcher {
 		public Camera camera;
 	}
-
 	public record Camera(Entity getEntity) { }
 }

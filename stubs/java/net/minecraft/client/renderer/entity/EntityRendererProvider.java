@@ -6,6 +6,5 @@ import net.minecraft.world.entity.Entity;
 
 public interface EntityRendererProvider<T extends Entity> {
 	EntityRenderer<T> create(Context context);
-
 	record Context(EntityRenderDispatcher getEntityRenderDispatcher, ItemRenderer getItemRenderer) { }
 }

@@ -12,26 +12,21 @@ import net.neoforged.neoforge.common.NeoForgeMod;
 public class Player extends LivingEntity {
 	private Abilities abilities = new Abilities();
 	private Inventory inventory = new Inventory();
-
 	public Player(Level level) { super(null, level); }
 	public Abilities getAbilities() { return abilities; }
 	public Inventory getInventory() { return inventory; }
 	public boolean mayFly() { return abilities.mayfly || getAttributeValue(NeoForgeMod.CREATIVE_FLIGHT) > 0; }
 	public void onUpdateAbilities() { }
-
 	public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
 		ItemEntity dropped = new ItemEntity(level(), getX(), getY(), getZ(), stack.copy());
 		level().addFreshEntity(dropped);
 		return dropped;
 	}
-
 	public static class Abilities {
 		public boolean instabuild, mayfly, flying;
 	}
-
 	public static class Inventory {
 		public List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
-
 		public boolean add(ItemStack stack) {
 			int slot = items.indexOf(ItemStack.EMPTY);
 			if (slot < 0) return false;

@@ -8,8 +8,6 @@ import net.minecraft.world.level.Level;
 public abstract class ThrowableItemProjectile extends Entity {
 
 	protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
-
 	protected abstract Item getDefaultItem();
-
 	public ItemStack getItem() { return new ItemStack(getDefaultItem()); }
 }

@@ -7,7 +7,6 @@ import net.minecraft.resources.*;
 
 public class Enchantments {
 	public static final ResourceKey<Enchantment> FORTUNE = register("fortune");
-
 	private static ResourceKey<Enchantment> register(String path) {
 		ResourceKey<Enchantment> key = ResourceKey.create(BuiltInRegistries.ENCHANTMENT, ResourceLocation.withDefaultNamespace(path));
 		Registry.registerForHolder(BuiltInRegistries.ENCHANTMENT, key.location(), new Enchantment());

@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Blocks {
 	public static final Block AIR = new Block(Block.Properties.of());
 	public static final Block WHEAT = new CropBlock();
-
 	public static class CropBlock extends Block implements BonemealableBlock {
 		CropBlock() { super(Block.Properties.of()); }
 		public boolean isValidBonemealTarget(Level level, BlockPos pos, BlockState state) { return state.age() < 7; }

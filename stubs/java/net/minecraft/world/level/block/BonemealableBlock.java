@@ -9,8 +9,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public interface BonemealableBlock {
 	boolean isValidBonemealTarget(Level level, BlockPos pos, BlockState state);
-
 	boolean isBonemealSuccess(Level level, RandomSource random, BlockPos pos, BlockState state);
-
 	void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state);
 }

@@ -7,6 +7,5 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public class FMLClientSetupEvent extends Event implements IModBusEvent {
 	public List<Runnable> work = new ArrayList<>();
-
 	public void enqueueWork(Runnable task) { work.add(task); }
 }

@@ -12,8 +12,6 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 public interface IGlobalLootModifier {
 	Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = json -> json.getAsJsonArray().asList().stream().map(LootItemCondition.DIRECT_CODEC::decode).toArray(LootItemCondition[]::new);
 	Codec<IGlobalLootModifier> DIRECT_CODEC = json -> NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.byNameCodec().decode(json.getAsJsonObject().get("type")).decode(json.getAsJsonObject());
-
 	ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
-
 	MapCodec<? extends IGlobalLootModifier> codec();
 }

@@ -9,14 +9,11 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public abstract class LootModifier implements IGlobalLootModifier {
 	protected LootItemCondition[] conditions;
-
 	protected LootModifier(LootItemCondition[] conditions) { this.conditions = conditions; }
 	protected static <T extends LootModifier> RecordCodecBuilder.P1<T, LootItemCondition[]> codecStart(RecordCodecBuilder.Instance<T> instance) { return instance.group(LOOT_CONDITIONS_CODEC.fieldOf("conditions").forGetter(modifier -> modifier.conditions)); }
-
 	public ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
 		for (LootItemCondition condition : conditions) if (!condition.test(context)) return generatedLoot;
 		return doApply(generatedLoot, context);
 	}
-
 	protected abstract ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
 }

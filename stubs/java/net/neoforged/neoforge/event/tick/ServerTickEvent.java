@@ -6,10 +6,8 @@ import net.neoforged.bus.api.Event;
 
 public abstract class ServerTickEvent extends Event {
 	private MinecraftServer server;
-
 	protected ServerTickEvent(MinecraftServer server) { this.server = server; }
 	public MinecraftServer getServer() { return server; }
-
 	public static class Post extends ServerTickEvent {
 		public Post(MinecraftServer server) { super(server); }
 	}

@@ -17,17 +17,13 @@ import vectorwing.farmersdelight.common.registry.*;
 public class CookingPotBlockEntity extends BlockEntity {
 	public static final int MEAL_SLOT = 6, CONTAINER_SLOT = 7;
 	private ItemStackHandler inventory = new ItemStackHandler(8);
-
 	public CookingPotBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
-
 	public ItemStackHandler getInventory() { return inventory; }
 	public boolean isHeated() { return level.getBlockState(worldPosition.below()).getBlock() instanceof StoveBlock; }
-
 	public static void cookingTick(Level level, BlockPos pos, BlockState state, CookingPotBlockEntity pot) {
 		if (pot.isHeated())
 			CookingPotRecipe.RECIPES.stream().filter(recipe -> recipe.matches(new RecipeWrapper(pot.inventory))).findFirst().ifPresent(pot::processCooking);
 	}
-
 	private void processCooking(CookingPotRecipe recipe) {
 		ItemStack result = recipe.assemble(new RecipeWrapper(inventory), level.registryAccess());
 		ItemStack meal = inventory.getStackInSlot(MEAL_SLOT);
@@ -36,23 +32,19 @@ public class CookingPotBlockEntity extends BlockEntity {
 		inventory.setStackInSlot(CONTAINER_SLOT, recipe.getOutputContainer().copy());
 		for (int slot = 0; slot < MEAL_SLOT; slot++) inventory.getStackInSlot(slot).shrink(1);
 	}
-
 	public ItemStack getAsItem() {
 		ItemStack pot = new ItemStack(ModItems.COOKING_POT.get());
 		pot.set(ModDataComponents.MEAL, new ItemStackWrapper(inventory.getStackInSlot(MEAL_SLOT)));
 		pot.set(ModDataComponents.CONTAINER, new ItemStackWrapper(inventory.getStackInSlot(CONTAINER_SLOT)));
 		return pot;
 	}
-
 	public static ItemStack getMealFromItem(ItemStack pot) { return pot.is(ModItems.COOKING_POT.get()) ? pot.getOrDefault(ModDataComponents.MEAL, ItemStackWrapper.EMPTY).getStack() : ItemStack.EMPTY; }
 	public static ItemStack getContainerFromItem(ItemStack pot) { return pot.is(ModItems.COOKING_POT.get()) ? pot.getOrDefault(ModDataComponents.CONTAINER, ItemStackWrapper.EMPTY).getStack() : ItemStack.EMPTY; }
-
 	public static void takeServingFromItem(ItemStack pot) {
 		ItemStack meal = getMealFromItem(pot);
 		meal.shrink(1);
 		if (pot.is(ModItems.COOKING_POT.get())) pot.set(ModDataComponents.MEAL, new ItemStackWrapper(meal));
 	}
-
 	public static void animationTick(Level level, BlockPos pos, BlockState state, CookingPotBlockEntity pot) {
 		if (pot.isHeated() && level.random.nextFloat() < 0.2F) level.addParticle(ParticleTypes.BUBBLE_POP, pos.getX() + 0.5, pos.getY() + 0.7, pos.getZ() + 0.5, 0, 0, 0);
 	}

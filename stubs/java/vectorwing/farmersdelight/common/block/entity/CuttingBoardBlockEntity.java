@@ -14,11 +14,8 @@ import vectorwing.farmersdelight.common.utility.ItemUtils;
 public class CuttingBoardBlockEntity extends BlockEntity {
 	public static final List<CuttingBoardRecipe> RECIPES = new ArrayList<>();
 	private ItemStack storedItem = ItemStack.EMPTY;
-
 	public CuttingBoardBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
-
 	public void addItem(ItemStack stack) { storedItem = stack.copy(); }
-
 	public boolean processStoredItemUsingTool(ItemStack tool, Player player) {
 		Optional<CuttingBoardRecipe> match = RECIPES.stream().filter(recipe -> storedItem.is(recipe.input())).filter(recipe -> tool.is(recipe.tool())).findFirst();
 		match.ifPresent(recipe -> {
@@ -28,6 +25,5 @@ public class CuttingBoardBlockEntity extends BlockEntity {
 		});
 		return match.isPresent();
 	}
-
 	public record CuttingBoardRecipe(Item input, Item tool, Item result, int count) { }
 }

@@ -5,6 +5,5 @@ import net.minecraft.world.item.ItemStack;
 
 public record ItemStackWrapper(ItemStack stack) {
 	public static final ItemStackWrapper EMPTY = new ItemStackWrapper(ItemStack.EMPTY);
-
 	public ItemStack getStack() { return stack.copy(); }
 }

@@ -6,12 +6,10 @@ import net.minecraft.world.level.Level;
 
 public abstract class IAnimatedMonster extends LivingEntity {
 	private LivingEntity target;
-
 	protected IAnimatedMonster(EntityType<? extends IAnimatedMonster> type, Level level) { super(type, level); }
 	public void setTarget(LivingEntity target) { this.target = target; }
 	public LivingEntity target() { return target; }
 	public boolean targetIsNotNull() { return target != null; }
-
 	/** The target is out of reach: more than x blocks away on the ground or y blocks above. */
 	public boolean isTargetCheesing(float x, float y) { return targetIsNotNull() && (Math.hypot(target.getX() - getX(), target.getZ() - getZ()) > x || target.getY() - getY() > y); }
 }

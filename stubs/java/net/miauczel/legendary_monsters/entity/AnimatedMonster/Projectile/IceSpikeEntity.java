@@ -7,15 +7,12 @@ import net.minecraft.world.level.Level;
 public class IceSpikeEntity extends Entity {
 	private int warmupDelay;
 	private LivingEntity caster;
-
 	public IceSpikeEntity(Level level, double x, double y, double z, float yRot, int warmupDelay, LivingEntity caster) {
 		super(null, level);
 		setPos(x, y, z);
 		this.warmupDelay = warmupDelay; this.caster = caster;
 	}
-
 	public LivingEntity getCaster() { return caster; }
-
 	public void tick() {
 		super.tick();
 		if (tickCount <= warmupDelay) return;

@@ -8,13 +8,11 @@ public class LightningBoltEntity extends Entity {
 	private int warmupDelay, lifetime;
 	private LivingEntity caster;
 	private float damage;
-
 	public LightningBoltEntity(Level level, double x, double y, double z, float yRot, int warmupDelay, LivingEntity caster, int lifetime, float damage) {
 		super(null, level);
 		setPos(x, y, z);
 		this.warmupDelay = warmupDelay; this.caster = caster; this.lifetime = lifetime; this.damage = damage;
 	}
-
 	public void tick() {
 		super.tick();
 		if (tickCount == warmupDelay + 1)

@@ -6,12 +6,9 @@ import net.minecraft.core.Holder;
 
 public class Attributes {
 	public static final Holder<Attribute> MAX_HEALTH = Holder.direct(new Attribute(20));
-
 	public record Attribute(double defaultValue) { }
-
 	public static class AttributeMap {
 		private Map<Holder<Attribute>, AttributeInstance> instances = new HashMap<>();
-
 		public AttributeInstance getInstance(Holder<Attribute> attribute) { return instances.computeIfAbsent(attribute, a -> new AttributeInstance(a.value().defaultValue())); }
 	}
 }

@@ -9,7 +9,6 @@ public class BlockEntity {
 	protected BlockPos worldPosition;
 	protected Level level;
 	private BlockState blockState;
-
 	public BlockEntity(BlockPos pos, BlockState state) { this.worldPosition = pos; this.blockState = state; }
 	public Level getLevel() { return level; }
 	public void setLevel(Level level) { this.level = level; }

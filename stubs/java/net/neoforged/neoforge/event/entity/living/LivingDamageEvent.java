@@ -10,7 +10,6 @@ public abstract class LivingDamageEvent extends Event {
 		private LivingEntity entity;
 		private DamageSource source;
 		private float newDamage;
-
 		public Pre(LivingEntity entity, DamageSource source, float damage) { this.entity = entity; this.source = source; this.newDamage = damage; }
 		public LivingEntity getEntity() { return entity; }
 		public DamageSource getSource() { return source; }

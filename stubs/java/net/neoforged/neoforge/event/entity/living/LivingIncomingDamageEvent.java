@@ -8,9 +8,7 @@ import net.neoforged.bus.api.*;
 public class LivingIncomingDamageEvent extends Event implements ICancellableEvent {
 	private LivingEntity entity;
 	private DamageSource source;
-
 	public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) { this.entity = entity; this.source = source; }
-
 	public LivingEntity getEntity() { return entity; }
 	public DamageSource getSource() { return source; }
 }
