@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's loader, and the Mixin service it registers: boots the mod as NeoForge would; the start and the tests call boot().
+// Stand-in for NeoForge's loader, with the Mixin service it registers: boot() joins the mod as NeoForge would; main, the start, prints what it registered.
 package net.neoforged.fml;
 
 import java.io.*;
@@ -12,6 +12,8 @@ import java.util.*;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
 import com.electronwill.nightconfig.toml.TomlParser;
 import net.bytebuddy.agent.ByteBuddyAgent;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.bus.api.*;
@@ -29,6 +31,7 @@ import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.MixinEnvironment.CompatibilityLevel;
 import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 import org.spongepowered.asm.service.*;
 
 public class ModLoader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
@@ -68,7 +71,22 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
 		}
 	}
 
-	public static Set<Config> mixinConfigs() { return mixinConfigs; }
+	public static void main(String[] args) throws Exception {
+		ModContainer mod = boot();
+		for (Registry<?> registry : List.of(BuiltInRegistries.MOB_EFFECT, BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK, BuiltInRegistries.ENTITY_TYPE, NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS))
+			System.out.println(registry + ": " + registry.keySet().stream().filter(id -> id.namespace().equals(mod.getModId())).toList());
+		ItemProperties.PROPERTIES.forEach((item, properties) -> System.out.println("item properties of " + BuiltInRegistries.ITEM.getKey(item) + ": " + properties.keySet()));
+		var context = new EntityRendererProvider.Context(new EntityRenderer.EntityRenderDispatcher(), new ItemRenderer());
+		EntityRenderers.PROVIDERS.forEach((type, provider) -> System.out.println("renderer of " + BuiltInRegistries.ENTITY_TYPE.getKey(type) + ": " + provider.create(context).getClass().getName()));
+		for (Config config : mixinConfigs)
+			for (String target : config.getConfig().getTargets()) {
+				Set<String> applied = new TreeSet<>();
+				for (Method method : Class.forName(target).getDeclaredMethods())
+					if (method.isAnnotationPresent(MixinMerged.class)) applied.add(method.getAnnotation(MixinMerged.class).mixin());
+				System.out.println("mixins applied to " + target + ": " + applied);
+			}
+		mod.getConfig(ModConfig.Type.COMMON).getValues().forEach(value -> System.out.println("config " + value.getName() + " = " + value.get()));
+	}
 
 	private static void startMixin(List<UnmodifiableConfig> configs, Path root) throws Exception {
 		MixinBootstrap.init();
@@ -113,7 +131,7 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
 	public ITransformerProvider getTransformerProvider() { return null; }
 	public IClassTracker getClassTracker() { return null; }
 	public IMixinAuditTrail getAuditTrail() { return null; }
-	public Collection<String> getPlatformAgents() { return List.of("org.spongepowered.asm.launch.platform.MixinPlatformAgentDefault"); }
+	public Collection<String> getPlatformAgents() { return List.of(); }
 	public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
 	public InputStream getResourceAsStream(String name) { return ModLoader.class.getClassLoader().getResourceAsStream(name); }
 	public CompatibilityLevel getMaxCompatibilityLevel() { return CompatibilityLevel.JAVA_17; }

@@ -111,7 +111,6 @@ class JobsTest {
 		for (int i = 0; i < ticks; i++) entity.tick();
 	}
 
-	/** Ints are the value, floats the value in hundredths. */
 	static RandomSource fixed(int value) {
 		return new RandomSource() {
 			public int nextInt(int bound) {
@@ -128,7 +127,7 @@ class JobsTest {
 	void startBootsTheModWithItsMixinsAndConfigFile(@TempDir Path dir) throws Exception {
 		Files.createDirectories(dir.resolve("config"));
 		Files.writeString(dir.resolve("config/legendary_delicacies-common.toml"), "pot_extra = 77");
-		Process start = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "net.minecraft.client.main.Main").directory(dir.toFile()).start();
+		Process start = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "net.neoforged.fml.ModLoader").directory(dir.toFile()).start();
 		String out = new String(start.getInputStream().readAllBytes());
 		assertTrue(start.waitFor() == 0 && out.contains("legendary_delicacies:flawless") && out.contains("pot_extra = 77"), out);
 		assertEquals(4, out.lines().filter(line -> line.matches("mixins applied to .*: \\[net.renlanor.legendary_delicacies.mixin.\\w+]")).count(), out);
@@ -244,7 +243,6 @@ class JobsTest {
 		assertTrue(level.getBlockState(new BlockPos(0, 64, 1)).age() == 1 && level.recorded.contains(3009));
 	}
 
-	/** A pot of the block on a Nucleon Stove at x, with two bottles in, after a cooking and an animation tick. */
 	CookingPotBlockEntity cooked(int x, Block block) {
 		BlockPos pos = new BlockPos(x, 64, 0);
 		level.setBlockAndUpdate(pos.below(), BlockRegistry.NUCLEON_STOVE.get().defaultBlockState());

@@ -5,6 +5,5 @@ import net.minecraft.core.component.DataComponents.DataComponentType;
 import vectorwing.farmersdelight.common.item.component.ItemStackWrapper;
 
 public class ModDataComponents {
-	public static final DataComponentType<ItemStackWrapper> MEAL = new DataComponentType<>();
-	public static final DataComponentType<ItemStackWrapper> CONTAINER = new DataComponentType<>();
+	public static final DataComponentType<ItemStackWrapper> MEAL = new DataComponentType<>(), CONTAINER = new DataComponentType<>();
 }

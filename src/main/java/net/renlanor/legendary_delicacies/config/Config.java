@@ -11,17 +11,22 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 public class Config {
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
 
-    public static final ModConfigSpec.BooleanValue FLAWLESS_ONE_TIME_CLEANUP = BUILDER.define("flawless_one_time_cleanup", false);
-    public static final ModConfigSpec.IntValue BOARD_EXTRA = BUILDER.defineInRange("board_extra", 1, 0, 10);
-    public static final ModConfigSpec.IntValue STOVE_EXTRA = BUILDER.defineInRange("stove_extra", 50, 0, 100);
-    public static final ModConfigSpec.IntValue POT_EXTRA = BUILDER.defineInRange("pot_extra", 25, 0, 100);
-    public static final ModConfigSpec.BooleanValue SWORD_SKILL_CHANGE = BUILDER.define("sword_skill_change", true);
-    public static final ModConfigSpec.IntValue PARRY_TIME = BUILDER.defineInRange("parry_time", 10, 0, 72000);
-    public static final ModConfigSpec.IntValue PARRY_TIME_POSSESSED = BUILDER.defineInRange("parry_time_possessed", 20, 0, 72000);
-    public static final ModConfigSpec.BooleanValue DISABLE_DRINK_EFFECTS = BUILDER.define("disable_drink_effects", false);
-    public static final ModConfigSpec.ConfigValue<List<? extends String>> FLAWLESS_BLACKLIST = BUILDER.defineListAllowEmpty("flawless_blacklist", List.of(), id -> id instanceof String);
-    public static final ModConfigSpec.ConfigValue<List<? extends String>> BLOOD_MARK_BLACKLIST = BUILDER.defineListAllowEmpty("bloody_mark_blacklist", List.of(), id -> id instanceof String);
-    public static final ModConfigSpec.ConfigValue<List<? extends String>> HAUNTED_DRINK_BLACKLIST = BUILDER.defineListAllowEmpty("haunted_drink_blacklist", List.of(), id -> id instanceof String);
+    public static final ModConfigSpec.BooleanValue
+            FLAWLESS_ONE_TIME_CLEANUP = BUILDER.define("flawless_one_time_cleanup", false),
+            SWORD_SKILL_CHANGE = BUILDER.define("sword_skill_change", true),
+            DISABLE_DRINK_EFFECTS = BUILDER.define("disable_drink_effects", false);
+    /** Extra fortune levels of the board, percent chances of the stove and the pot, parry windows in ticks. */
+    public static final ModConfigSpec.IntValue
+            BOARD_EXTRA = BUILDER.defineInRange("board_extra", 1, 0, 10),
+            STOVE_EXTRA = BUILDER.defineInRange("stove_extra", 50, 0, 100),
+            POT_EXTRA = BUILDER.defineInRange("pot_extra", 25, 0, 100),
+            PARRY_TIME = BUILDER.defineInRange("parry_time", 10, 0, 72000),
+            PARRY_TIME_POSSESSED = BUILDER.defineInRange("parry_time_possessed", 20, 0, 72000);
+    /** Effect ids, such as "minecraft:poison". */
+    public static final ModConfigSpec.ConfigValue<List<? extends String>>
+            FLAWLESS_BLACKLIST = BUILDER.defineListAllowEmpty("flawless_blacklist", List.of(), id -> id instanceof String),
+            BLOOD_MARK_BLACKLIST = BUILDER.defineListAllowEmpty("bloody_mark_blacklist", List.of(), id -> id instanceof String),
+            HAUNTED_DRINK_BLACKLIST = BUILDER.defineListAllowEmpty("haunted_drink_blacklist", List.of(), id -> id instanceof String);
 
     public static final ModConfigSpec SPEC = BUILDER.build();
 

@@ -11,7 +11,8 @@ import vectorwing.farmersdelight.common.block.StoveBlock;
 public class BlockRegistry {
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(BuiltInRegistries.BLOCK, "legendary_delicacies");
 
-    public static final DeferredHolder<Block, CookingPotBlock> SYNTHESISING_POT = BLOCKS.register("synthesising_pot", () -> new CookingPotBlock(Block.Properties.of()));
-    public static final DeferredHolder<Block, StoveBlock> NUCLEON_STOVE = BLOCKS.register("nucleon_stove", () -> new StoveBlock(Block.Properties.of()));
-    public static final DeferredHolder<Block, CuttingBoardBlock> RECONSTRUCTING_BOARD = BLOCKS.register("reconstructing_board", () -> new CuttingBoardBlock(Block.Properties.of()));
+    public static final DeferredHolder<Block, Block>
+            SYNTHESISING_POT = BLOCKS.register("synthesising_pot", () -> new CookingPotBlock(Block.Properties.of())),
+            NUCLEON_STOVE = BLOCKS.register("nucleon_stove", () -> new StoveBlock(Block.Properties.of())),
+            RECONSTRUCTING_BOARD = BLOCKS.register("reconstructing_board", () -> new CuttingBoardBlock(Block.Properties.of()));
 }

@@ -2,6 +2,7 @@
 package vectorwing.farmersdelight.common.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents.DataComponentType;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -38,8 +39,9 @@ public class CookingPotBlockEntity extends BlockEntity {
 		pot.set(ModDataComponents.CONTAINER, new ItemStackWrapper(inventory.getStackInSlot(CONTAINER_SLOT)));
 		return pot;
 	}
-	public static ItemStack getMealFromItem(ItemStack pot) { return pot.is(ModItems.COOKING_POT.get()) ? pot.getOrDefault(ModDataComponents.MEAL, ItemStackWrapper.EMPTY).getStack() : ItemStack.EMPTY; }
-	public static ItemStack getContainerFromItem(ItemStack pot) { return pot.is(ModItems.COOKING_POT.get()) ? pot.getOrDefault(ModDataComponents.CONTAINER, ItemStackWrapper.EMPTY).getStack() : ItemStack.EMPTY; }
+	public static ItemStack getMealFromItem(ItemStack pot) { return fromItem(pot, ModDataComponents.MEAL); }
+	public static ItemStack getContainerFromItem(ItemStack pot) { return fromItem(pot, ModDataComponents.CONTAINER); }
+	private static ItemStack fromItem(ItemStack pot, DataComponentType<ItemStackWrapper> type) { return pot.is(ModItems.COOKING_POT.get()) ? pot.getOrDefault(type, ItemStackWrapper.EMPTY).getStack() : ItemStack.EMPTY; }
 	public static void takeServingFromItem(ItemStack pot) {
 		ItemStack meal = getMealFromItem(pot);
 		meal.shrink(1);
