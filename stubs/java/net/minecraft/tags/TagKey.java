@@ -8,7 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 public record TagKey<T>(String kind, ResourceLocation location) {
 	public boolean contains(ResourceLocation id) {
 		try (InputStream file = TagKey.class.getResourceAsStream("/data/" + location.namespace() + "/tags/" + kind + "/" + location.path() + ".json")) {
-			return file != null && JsonParser.parseReader(new InputStreamReader(file)).getAsJsonObject().getAsJsonArray("values").contains(new JsonPrimitive(String.valueOf(id)));
+			return file != null && JsonParser.parseReader(new InputStreamReader(file)).getAsJsonObject().getAsJsonArray("values").contains(new JsonPrimitive(id + ""));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -1,15 +1,11 @@
-// Stand-in for FML's ModContainer.
+// Stand-in for FML's ModContainer: a mod's id and its configs.
 package net.neoforged.fml;
 
-import java.util.*;
+import java.util.Map;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-public class ModContainer {
-	private String modId;
-	private Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
-	public ModContainer(String modId) { this.modId = modId; }
-	public String getModId() { return modId; }
+public record ModContainer(String getModId, Map<ModConfig.Type, ModConfigSpec> configs) {
 	public ModConfigSpec getConfig(ModConfig.Type type) { return configs.get(type); }
 	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
 }

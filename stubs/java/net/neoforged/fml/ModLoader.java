@@ -29,13 +29,14 @@ import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.mixin.*;
-import org.spongepowered.asm.mixin.MixinEnvironment.CompatibilityLevel;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 import org.spongepowered.asm.service.*;
 
 public class ModLoader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 	private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+	/** Blocks come before items, so that block items find their blocks. */
+	private static final List<Registry<?>> REGISTRIES = List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.MOB_EFFECT, BuiltInRegistries.ENTITY_TYPE, NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS);
 	private static ModContainer container;
 	private static Set<Config> mixinConfigs;
 	private static IMixinTransformer transformer;
@@ -49,7 +50,7 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
 			startMixin(toml.getOrElse("mixins", List.<UnmodifiableConfig>of()), root);
 			String modId = toml.<List<UnmodifiableConfig>>get("mods").get(0).get("modId");
 			IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-			ModContainer mod = new ModContainer(modId);
+			ModContainer mod = new ModContainer(modId, new EnumMap<>(ModConfig.Type.class));
 			List<Class<?>> annotated = scan(root);
 			for (Class<?> type : annotated)
 				if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId))
@@ -58,9 +59,7 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
 			for (Class<?> type : annotated)
 				if (type.isAnnotationPresent(EventBusSubscriber.class))
 					(Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.getParameterCount() == 1 && IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0])) ? modBus : NeoForge.EVENT_BUS).register(type);
-			// Blocks come before items, so that block items find their blocks.
-			for (Registry<?> registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.MOB_EFFECT, BuiltInRegistries.ENTITY_TYPE, NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS))
-				modBus.post(new RegisterEvent(registry));
+			REGISTRIES.forEach(registry -> modBus.post(new RegisterEvent(registry)));
 			Path configFile = Path.of("config", modId + "-common.toml");
 			if (Files.exists(configFile)) mod.getConfig(ModConfig.Type.COMMON).load(new TomlParser().parse(Files.readString(configFile)));
 			modBus.post(new FMLClientSetupEvent()).work.forEach(Runnable::run);
@@ -73,7 +72,7 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
 
 	public static void main(String[] args) throws Exception {
 		ModContainer mod = boot();
-		for (Registry<?> registry : List.of(BuiltInRegistries.MOB_EFFECT, BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK, BuiltInRegistries.ENTITY_TYPE, NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS))
+		for (Registry<?> registry : REGISTRIES)
 			System.out.println(registry + ": " + registry.keySet().stream().filter(id -> id.namespace().equals(mod.getModId())).toList());
 		ItemProperties.PROPERTIES.forEach((item, properties) -> System.out.println("item properties of " + BuiltInRegistries.ITEM.getKey(item) + ": " + properties.keySet()));
 		var context = new EntityRendererProvider.Context(new EntityRenderer.EntityRenderDispatcher(), new ItemRenderer());
@@ -134,7 +133,6 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
 	public Collection<String> getPlatformAgents() { return List.of(); }
 	public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
 	public InputStream getResourceAsStream(String name) { return ModLoader.class.getClassLoader().getResourceAsStream(name); }
-	public CompatibilityLevel getMaxCompatibilityLevel() { return CompatibilityLevel.JAVA_17; }
 	public URL[] getClassPath() { return new URL[0]; }
 	public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
 	public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ModLoader.class.getClassLoader()); }

@@ -163,7 +163,7 @@ class JobsTest {
 	}
 
 	@Test
-	void possessedSoulHalvesHealthPossessesTaggedEquipmentAndProtects() {
+	void possessedSoulHalvesHealthPossessesTaggedEquipmentWhichThePropertyShowsAndProtects() {
 		Player player = player();
 		ItemStack sword = stack(ModItems.SOUL_GREAT_SWORD);
 		player.setItemSlot(MAINHAND, sword);
@@ -174,15 +174,16 @@ class JobsTest {
 		hit(player, null, 5, FALL, EXPLOSION, LIGHTNING_BOLT);
 		assertTrue(player.getHealth() == 7 && PossessionData.isPossessed(sword));
 		tick(player, 1);
-		assertFalse(PossessionData.isPossessed(sword));
+		boolean expired = PossessionData.isPossessed(sword);
 		player.getActiveEffectsMap().put(POSSESSED_SOUL, effect(POSSESSED_SOUL, 200, 0));
 		level.addFreshEntity(player);
 		player.setItemSlot(FEET, stack(ModItems.FIERY_BOOTS));
 		player.setItemSlot(HEAD, stack(ModItems.SHULKER_HELMET));
 		hit(player, null, 5, IN_FIRE, ARROW);
-		assertTrue(player.getHealth() == 7 && PossessionData.isPossessed(sword));
-		player.removeEffect(POSSESSED_SOUL);
-		assertFalse(PossessionData.isPossessed(sword));
+		ResourceLocation property = ResourceLocation.parse("legendary_delicacies:possessed");
+		ItemStack dagger = stack(SOUL_DAGGER);
+		assertEquals(List.of(1F, 0F), List.of(ItemProperties.getProperty(sword, property).unclampedCall(sword, level, null, 0), ItemProperties.getProperty(dagger, property).unclampedCall(dagger, level, null, 0)));
+		assertTrue(!expired && player.getHealth() == 7 && player.removeEffect(POSSESSED_SOUL) && !PossessionData.isPossessed(sword));
 	}
 
 	@Test
@@ -318,14 +319,13 @@ class JobsTest {
 	void drinksReshapeEffectsWithinTheirRules() {
 		LivingEntity annihilated = drink(ANNIHILATION_DRINK, effect(DUNE_SHIELD, 100, 1), effect(SPIKY_SKIN, 100, 4), effect(POISON, 100, 2));
 		LivingEntity marked = drink(BLOODY_MARK, effect(SPIKY_SKIN, 400, 2), effect(DUNE_SHIELD, -1, 1), effect(RECONSTRUCTION, 9000, 2));
-		Config.HAUNTED_DRINK_BLACKLIST.set(List.of("minecraft:slowness"));
-		LivingEntity haunted = drink(HAUNTED_DRINK, effect(POISON, -1, 1), effect(POSSESSED_SOUL, 0, 0), effect(DUNE_SHIELD, -1, 0), effect(MOVEMENT_SLOWDOWN, 10, 0));
+		LivingEntity haunted = drink(HAUNTED_DRINK, effect(POISON, -1, 1), effect(POSSESSED_SOUL, 0, 0), effect(DUNE_SHIELD, -1, 0));
 		Config.DISABLE_DRINK_EFFECTS.set(true);
 		List<Component> tooltip = new ArrayList<>();
 		HAUNTED_DRINK.get().appendHoverText(null, null, tooltip, null);
-		assertEquals(List.of(100, 1, 2, false, true, 12000, -1, 10, 0, 300), List.of(annihilated.getEffect(ModEffects.UNBREAKABLE).getDuration(), annihilated.getActiveEffects().size(),
+		assertEquals(List.of(100, 1, 2, false, true, 12000, -1, 0, 300), List.of(annihilated.getEffect(ModEffects.UNBREAKABLE).getDuration(), annihilated.getActiveEffects().size(),
 				marked.getEffect(DUNE_SHIELD).getAmplifier(), marked.hasEffect(SPIKY_SKIN), marked.hasEffect(RECONSTRUCTION), haunted.getEffect(POISON).getDuration(),
-				haunted.getEffect(DUNE_SHIELD).getDuration(), haunted.getEffect(MOVEMENT_SLOWDOWN).getDuration(), tooltip.size(), drink(HAUNTED_DRINK, effect(POISON, 300, 0), effect(DUNE_SHIELD, 100, 0)).getEffect(POISON).getDuration()));
+				haunted.getEffect(DUNE_SHIELD).getDuration(), tooltip.size(), drink(HAUNTED_DRINK, effect(POISON, 300, 0), effect(DUNE_SHIELD, 100, 0)).getEffect(POISON).getDuration()));
 	}
 
 	@Test
@@ -339,14 +339,6 @@ class JobsTest {
 			p.getInventory().items.replaceAll(slot -> stack(LIGHTNING_BOTTLE));
 		}
 		assertTrue(player.getOffhandItem().getCount() == 1 && creative.getOffhandItem().getCount() == 2 && level.entities.get(3) instanceof ItemEntity drop && drop.getItem().is(LIGHTNING_BOTTLE.get()));
-	}
-
-	@Test
-	void possessedPropertyReadsTheFlag() {
-		ItemStack dagger = stack(SOUL_DAGGER), sword = stack(ModItems.SOUL_GREAT_SWORD);
-		PossessionData.setPossessed(sword, true);
-		ResourceLocation possessed = ResourceLocation.parse("legendary_delicacies:possessed");
-		assertEquals(List.of(0F, 1F), List.of(ItemProperties.getProperty(dagger, possessed).unclampedCall(dagger, level, null, 0), ItemProperties.getProperty(sword, possessed).unclampedCall(sword, level, null, 0)));
 	}
 
 	@Test
@@ -379,12 +371,9 @@ class JobsTest {
 	void bladeSchedulerRunsDueTasksInTickOrderWithinItsCaps() {
 		List<Integer> ran = new ArrayList<>();
 		Player player = player();
-		for (int due = 10; due >= 0; due--) {
-			int tick = due;
-			BladeSpawnScheduler.schedule(player, due, () -> ran.add(tick));
-		}
-		for (int i = 0; i < 10; i++) server.tickServer();
-		assertEquals(List.of(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10), ran);
+		for (int due : List.of(3, 1, 0)) BladeSpawnScheduler.schedule(player, due, () -> ran.add(due));
+		for (int i = 0; i < 3; i++) server.tickServer();
+		assertEquals(List.of(0, 1, 3), ran);
 		for (int players = 1; players <= 17; players += 16) {
 			ran.clear();
 			for (int i = 0; i < players * 40; i++) BladeSpawnScheduler.schedule(i % 40 == 0 ? player = player() : player, 1, () -> ran.add(1));

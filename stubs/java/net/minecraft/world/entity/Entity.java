@@ -8,7 +8,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
@@ -35,8 +34,6 @@ public class Entity {
 	public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 	public float getYRot() { return yRot; }
 	public float getXRot() { return xRot; }
-	public void setYRot(float yRot) { this.yRot = yRot; }
-	public void setXRot(float xRot) { this.xRot = xRot; }
 	public boolean onGround() { return onGround; }
 	public void setOnGround(boolean onGround) { this.onGround = onGround; }
 	public boolean isCrouching() { return crouching; }
@@ -48,7 +45,6 @@ public class Entity {
 	public double distanceToSqr(Entity o) { return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z); }
 	public MinecraftServer getServer() { return level instanceof ServerLevel serverLevel ? serverLevel.getServer() : null; }
 	public void playSound(SoundEvent sound, float volume, float pitch) { level.recorded.add(sound); }
-	public boolean hurt(DamageSource source, float amount) { return false; }
 	public void tick() { tickCount++; fireTicks--; }
 	public void discard() { level.entities.remove(this); }
 }

@@ -5,15 +5,14 @@ import java.util.*;
 import java.util.function.*;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
 
-public class ModConfigSpec {
-	private List<ConfigValue<?>> values;
-	private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
-	public List<ConfigValue<?>> getValues() { return values; }
+public record ModConfigSpec(List<ConfigValue<?>> getValues) {
 	public void load(UnmodifiableConfig file) {
-		for (ConfigValue<?> value : values) value.load(file.get(value.name));
+		for (ConfigValue<?> value : getValues) value.load(file.get(value.name));
 	}
+
 	public static class Builder {
 		private List<ConfigValue<?>> values = new ArrayList<>();
+
 		public BooleanValue define(String name, boolean defaultValue) { return add(new BooleanValue(name, defaultValue)); }
 		public IntValue defineInRange(String name, int defaultValue, int min, int max) { return add(new IntValue(name, defaultValue, min, max)); }
 		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
@@ -22,12 +21,14 @@ public class ModConfigSpec {
 		private <V extends ConfigValue<?>> V add(V value) { values.add(value); return value; }
 		public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values)); }
 	}
+
 	public static class ConfigValue<T> implements Supplier<T> {
 		private String name;
-		private T defaultValue;
+		private T defaultValue, value;
 		private Predicate<Object> validator;
-		private T value;
+
 		public ConfigValue(String name, T defaultValue, Predicate<Object> validator) { this.name = name; this.value = this.defaultValue = defaultValue; this.validator = validator; }
+
 		public String getName() { return name; }
 		public T getDefault() { return defaultValue; }
 		public T get() { return value; }
@@ -35,9 +36,11 @@ public class ModConfigSpec {
 		@SuppressWarnings("unchecked")
 		private void load(Object read) { value = read != null && validator.test(read) ? (T) read : defaultValue; }
 	}
+
 	public static class BooleanValue extends ConfigValue<Boolean> {
 		BooleanValue(String name, boolean defaultValue) { super(name, defaultValue, v -> v instanceof Boolean); }
 	}
+
 	public static class IntValue extends ConfigValue<Integer> {
 		IntValue(String name, int defaultValue, int min, int max) { super(name, defaultValue, v -> v instanceof Integer i && i >= min && i <= max); }
 	}

@@ -10,6 +10,5 @@ public abstract class IAnimatedMonster extends LivingEntity {
 	public void setTarget(LivingEntity target) { this.target = target; }
 	public LivingEntity target() { return target; }
 	public boolean targetIsNotNull() { return target != null; }
-	/** The target is out of reach: more than x blocks away on the ground or y blocks above. */
 	public boolean isTargetCheesing(float x, float y) { return targetIsNotNull() && (Math.hypot(target.getX() - getX(), target.getZ() - getZ()) > x || target.getY() - getY() > y); }
 }
