@@ -8,7 +8,6 @@ public record BlockPos(int getX, int getY, int getZ) {
 	public BlockPos offset(BlockPos by) { return new BlockPos(getX + by.getX, getY + by.getY, getZ + by.getZ); }
 	public BlockPos below() { return new BlockPos(getX, getY - 1, getZ); }
 	public BlockPos immutable() { return this; }
-	/** Positions within Manhattan distance max(sizes) of the centre. */
 	public static Iterable<BlockPos> withinManhattan(BlockPos centre, int xSize, int ySize, int zSize) {
 		List<BlockPos> found = new ArrayList<>();
 		for (int x = -xSize; x <= xSize; x++)

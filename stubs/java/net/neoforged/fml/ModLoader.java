@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's loader, with the Mixin service it registers: boot() joins the mod as NeoForge would; main, the start, prints what it registered.
+// Stand-in for NeoForge's loader and its Mixin service: boot() joins the mod; main, the start, prints it.
 package net.neoforged.fml;
 
 import java.io.*;

@@ -55,7 +55,7 @@ import vectorwing.farmersdelight.common.block.*;
 import vectorwing.farmersdelight.common.block.entity.*;
 import vectorwing.farmersdelight.common.crafting.CookingPotRecipe;
 
-/** The mod's jobs on a server level, as the loader joined them; each test's config changes are undone after it. */
+/** The mod's jobs, joined by the loader; config changes are undone after each test. */
 class JobsTest {
 	/** Boots the mod before JUnit loads a test class, so that Mixin sees its targets first. */
 	public static class Boot implements LauncherSessionListener {
@@ -68,12 +68,9 @@ class JobsTest {
 	final Level level = server.overworld();
 
 	@AfterEach
+	@SuppressWarnings("unchecked")
 	void resetConfig() {
-		Config.SPEC.getValues().forEach(JobsTest::reset);
-	}
-
-	static <T> void reset(ModConfigSpec.ConfigValue<T> value) {
-		value.set(value.getDefault());
+		for (var value : Config.SPEC.getValues()) ((ModConfigSpec.ConfigValue<Object>) value).set(value.getDefault());
 	}
 
 	@SafeVarargs
@@ -202,14 +199,14 @@ class JobsTest {
 		LivingEntity attacker = mob(FROST_AVATAR, LIGHTNING), victim = mob();
 		attacker.random = fixed(2);
 		hit(victim, attacker, 1, MOB_ATTACK);
-		level.tick();
-		assertEquals(List.of(20 - 1 - 6 - 8.2F, 20F, 4), List.of(victim.getHealth(), attacker.getHealth(), level.entities.size()));
+		for (int i = 0; i < 30; i++) level.tick();
+		assertEquals(List.of(20 - 1 - 6 - 8.2F, 20F, 3), List.of(victim.getHealth(), attacker.getHealth(), level.entities.size()));
 		attacker.addEffect(effect(FROST_AVATAR, 200, 1));
 		attacker.addEffect(effect(LIGHTNING, 200, 1));
 		hit(victim, attacker, 1, MOB_ATTACK);
 		attacker.random = fixed(3);
 		hit(victim, attacker, 1, INDIRECT_MAGIC);
-		assertTrue(level.entities.size() == 4 && level.recorded.contains(SoundEvents.LIGHTNING_BOLT_THUNDER));
+		assertTrue(level.entities.size() == 3 && level.recorded.contains(SoundEvents.LIGHTNING_BOLT_THUNDER));
 	}
 
 	@Test
@@ -336,9 +333,9 @@ class JobsTest {
 		for (Player p : List.of(player, creative, player)) {
 			p.setItemSlot(OFFHAND, new ItemStack(Items.GLASS_BOTTLE, 2));
 			hit(p, golem, 1, INDIRECT_MAGIC);
-			p.getInventory().items.replaceAll(slot -> stack(LIGHTNING_BOTTLE));
+			p.getInventory().items.replaceAll(slot -> slot.isEmpty() ? stack(KNIGHTS_KNIFE) : slot);
 		}
-		assertTrue(player.getOffhandItem().getCount() == 1 && creative.getOffhandItem().getCount() == 2 && level.entities.get(3) instanceof ItemEntity drop && drop.getItem().is(LIGHTNING_BOTTLE.get()));
+		assertTrue(player.getInventory().items.get(0).is(LIGHTNING_BOTTLE.get()) && player.getOffhandItem().getCount() == 1 && creative.getOffhandItem().getCount() == 2 && level.entities.get(3) instanceof ItemEntity drop && drop.getItem().is(LIGHTNING_BOTTLE.get()));
 	}
 
 	@Test

@@ -8,7 +8,7 @@ public class RecordCodecBuilder<O, F> {
 	private MapCodec<F> field;
 	public RecordCodecBuilder(MapCodec<F> field) { this.field = field; }
 	public static <O> MapCodec<O> mapCodec(Function<Instance<O>, MapCodec<O>> builder) { return builder.apply(new Instance<>()); }
-	public static final class Instance<O> {
+	public static class Instance<O> {
 		public <T1> P1<O, T1> group(RecordCodecBuilder<O, T1> first) { return new P1<>(first.field); }
 	}
 	public record P1<O, T1>(MapCodec<T1> first) {

@@ -12,7 +12,6 @@ public class ModItems {
 	public static final Supplier<Item> SOUL_GREAT_SWORD = register("soul_great_sword", new SoulGreatSwordItem(new Item.Properties())), KNIGHTS_SWORD = register("knights_sword", null),
 			ATMOSPHERIC_BOOTS = register("atmospheric_boots", null), FIERY_BOOTS = register("fiery_boots", null), BLASTPROOF_HELMET = register("blastproof_helmet", null),
 			SHULKER_HELMET = register("shulker_helmet", null);
-	/** Registers the item, a plain one when null, under legendary_monsters. */
 	private static Supplier<Item> register(String id, Item item) {
 		Item registered = Registry.registerForHolder(BuiltInRegistries.ITEM, ResourceLocation.fromNamespaceAndPath("legendary_monsters", id), item == null ? new Item(new Item.Properties()) : item).value();
 		return () -> registered;

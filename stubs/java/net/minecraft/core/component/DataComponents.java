@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents, with DataComponentType: the key of a stack component, which supplies itself as NeoForge's holders do.
+// Stand-in for Minecraft's DataComponents, with DataComponentType, which supplies itself as NeoForge's holders do.
 package net.minecraft.core.component;
 
 import java.util.function.Supplier;

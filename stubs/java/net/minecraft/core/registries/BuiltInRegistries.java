@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries, with the stand-in's enchantment, damage type and loot table registries.
+// Stand-in for Minecraft's BuiltInRegistries, with enchantment, damage type and loot table registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

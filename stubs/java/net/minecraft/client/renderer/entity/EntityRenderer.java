@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRenderer, with EntityRenderDispatcher: it holds the camera, which looks from an entity.
+// Stand-in for Minecraft's EntityRenderer, with EntityRenderDispatcher and Camera.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -17,11 +17,7 @@ public class Player extends LivingEntity {
 	public Inventory getInventory() { return inventory; }
 	public boolean mayFly() { return abilities.mayfly || getAttributeValue(NeoForgeMod.CREATIVE_FLIGHT) > 0; }
 	public void onUpdateAbilities() { }
-	public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
-		ItemEntity dropped = new ItemEntity(level(), getX(), getY(), getZ(), stack.copy());
-		level().addFreshEntity(dropped);
-		return dropped;
-	}
+	public void drop(ItemStack stack, boolean throwRandomly) { level().addFreshEntity(new ItemEntity(level(), getX(), getY(), getZ(), stack.copy())); }
 	public static class Abilities {
 		public boolean instabuild, mayfly, flying;
 	}

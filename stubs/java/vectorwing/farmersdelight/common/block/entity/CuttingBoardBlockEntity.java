@@ -1,4 +1,4 @@
-// Stand-in for Farmer's Delight's CuttingBoardBlockEntity and its recipes: an input cut with a tool into a result.
+// Stand-in for Farmer's Delight's CuttingBoardBlockEntity and its recipes.
 package vectorwing.farmersdelight.common.block.entity;
 
 import java.util.*;

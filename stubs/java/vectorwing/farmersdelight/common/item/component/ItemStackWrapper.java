@@ -1,4 +1,4 @@
-// Stand-in for Farmer's Delight's ItemStackWrapper: a stack kept in a component, handed out as a copy.
+// Stand-in for Farmer's Delight's ItemStackWrapper, handing out copies.
 package vectorwing.farmersdelight.common.item.component;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Attributes, with Attribute and AttributeMap (an entity's attribute instances, made on first use).
+// Stand-in for Minecraft's Attributes, with Attribute and AttributeMap.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootItemCondition; its codec reads NeoForge's loot_table_id condition, the one the stand-in knows.
+// Stand-in for Minecraft's LootItemCondition; its codec reads NeoForge's loot_table_id condition.
 package net.minecraft.world.level.storage.loot.predicates;
 
 import java.util.function.Predicate;
