@@ -191,7 +191,7 @@ class JobsTest {
 		attacker.setItemSlot(MAINHAND, stack(KNIGHTS_KNIFE));
 		attacker.random = fixed(19);
 		hit(small, attacker, 1, ModDamageTypes.GHOST);
-		assertEquals(List.of(220F, true, true, false), List.of(giant.getMaxHealth(), small.hasEffect(ModEffects.BLEEDING), small.hasEffect(ModEffects.SOUL_FRACTURE), small.hasEffect(LIFE_FRACTURE)));
+		assertEquals(List.of(1, 220F, true, true, false), List.of(giant.getEffect(LIFE_FRACTURE).getAmplifier(), giant.getMaxHealth(), small.hasEffect(ModEffects.BLEEDING), small.hasEffect(ModEffects.SOUL_FRACTURE), small.hasEffect(LIFE_FRACTURE)));
 	}
 
 	@Test
