@@ -9,9 +9,8 @@ import net.minecraft.core.component.DataComponents.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.neoforged.neoforge.common.extensions.IItemStackExtension;
 
-public class ItemStack implements IItemStackExtension {
+public class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
 	private Item item;
 	private Map<Object, Object> components = new HashMap<>();

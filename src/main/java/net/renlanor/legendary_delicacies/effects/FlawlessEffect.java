@@ -17,7 +17,7 @@ public class FlawlessEffect extends LMDMobEffect {
     public void onEffectAdded(LivingEntity livingEntity, int amplifier) {
         super.onEffectAdded(livingEntity, amplifier);
         // Runs once when the effect is added, not on every tick, and only if enabled in config.
-        if ((Boolean) Config.FLAWLESS_ONE_TIME_CLEANUP.get()) {
+        if (Config.FLAWLESS_ONE_TIME_CLEANUP.get()) {
             // Copied first because removeEffect changes the active-effect collection during the
             // loop.
             List<MobEffectInstance> effects = new ArrayList<>(livingEntity.getActiveEffects());

@@ -36,8 +36,7 @@ public class FlourishEffect
     @Override
     public boolean applyEffectTick(LivingEntity livingEntity, int amplifier) {
         var level = livingEntity.level();
-        if (level instanceof ServerLevel) {
-            var serverLevel = (ServerLevel) level;
+        if (level instanceof ServerLevel serverLevel) {
             var pos = livingEntity.getOnPos();
             // Ticks between passes: 20 halved per amplifier level, clamped to 0..5 and floored at
             // 5. Amplifier 0 gives 20, 1 gives 10, 2 and above give 5.

@@ -121,14 +121,14 @@ public class AttackEvents {
                 victim.playSound(SoundEvents.LIGHTNING_BOLT_THUNDER, 1.0F, 1.0F);
 
                 // Passed as an int tick count; 30 ticks is one and a half seconds.
-                float animLength = 30;
+                int animLength = 30;
                 // Base damage 8 scaled by the config multiplier; a multiplier of 1.5 gives 12.
                 float damage = (float)(8 * ModConfig.MOB_CONFIG.AxeOfLightningBoltDamageMultiplier.get());
                 LightningBoltEntity lightningBolt = new LightningBoltEntity(
                     level,
                     victim.getX(), victim.getOnPos().getY() + 1, victim.getZ(), 0, 0,
                     attacker,
-                    (int)animLength,
+                    animLength,
                     damage
                 );
                 level.addFreshEntity(lightningBolt);

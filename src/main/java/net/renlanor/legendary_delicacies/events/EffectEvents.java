@@ -73,7 +73,7 @@ public class EffectEvents {
         }
 
         // With one-time cleanup enabled, flawless does not block new effects
-        if((Boolean) Config.FLAWLESS_ONE_TIME_CLEANUP.get()) { return; }
+        if(Config.FLAWLESS_ONE_TIME_CLEANUP.get()) { return; }
 
         // If the entity is not being affected by flawless, return early
         if(!entity.hasEffect(EffectRegistry.FLAWLESS)) { return; }

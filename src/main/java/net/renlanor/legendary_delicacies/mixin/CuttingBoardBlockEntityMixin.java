@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.neoforged.neoforge.common.extensions.IItemStackExtension;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -34,7 +33,7 @@ public class CuttingBoardBlockEntityMixin {
     private int legendaryDelicacies$increaseFortuneNew(ResourceKey<Enchantment> resourceKey, HolderLookup.Provider registryAccess, ItemStack heldTool) {
         // Reads the tool's enchantment level through the NeoForge item extension, falling back to
         // 0 if the enchantment is not in the registry.
-        int result = registryAccess.holder(resourceKey).map(((IItemStackExtension) (Object) heldTool)::getEnchantmentLevel).orElse(0);
+        int result = registryAccess.holder(resourceKey).map(heldTool::getEnchantmentLevel).orElse(0);
         CuttingBoardBlockEntity entity = (CuttingBoardBlockEntity) ((Object) this);
         // The Reconstructing Board adds BOARD_EXTRA levels on top of the tool's real level, so a
         // bare tool still gets the bonus.
