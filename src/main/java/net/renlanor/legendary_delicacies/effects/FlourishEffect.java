@@ -46,13 +46,13 @@ public class FlourishEffect
             // Each pass scans the next slice of offsets, staggered per entity
             var start = Math.floorMod(livingEntity.tickCount / interval * checks + livingEntity.getId(), SCAN_OFFSETS.length);
             for (var i = 0; i < checks; i++) {
-                var tmpPos = pos.offset(SCAN_OFFSETS[(start + i) % SCAN_OFFSETS.length]);
-                var state = serverLevel.getBlockState(tmpPos);
+                var targetPos = pos.offset(SCAN_OFFSETS[(start + i) % SCAN_OFFSETS.length]);
+                var state = serverLevel.getBlockState(targetPos);
                 if (state.getBlock() instanceof BonemealableBlock plant) {
-                    if (!plant.isValidBonemealTarget(serverLevel, tmpPos, state)) continue;
-                    if (plant.isBonemealSuccess(serverLevel, livingEntity.getRandom(), tmpPos, state)) {
-                        serverLevel.levelEvent(3009, tmpPos, 0);
-                        plant.performBonemeal(serverLevel, livingEntity.getRandom(), tmpPos, state);
+                    if (!plant.isValidBonemealTarget(serverLevel, targetPos, state)) continue;
+                    if (plant.isBonemealSuccess(serverLevel, livingEntity.getRandom(), targetPos, state)) {
+                        serverLevel.levelEvent(3009, targetPos, 0);
+                        plant.performBonemeal(serverLevel, livingEntity.getRandom(), targetPos, state);
                     }
                     // Stops after the first valid growable block in the slice, whether or not
                     // bonemeal succeeded, so at most one plant grows per pass.

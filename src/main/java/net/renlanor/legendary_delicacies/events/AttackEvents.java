@@ -83,12 +83,12 @@ public class AttackEvents {
 
             // A mob attack while one of the attacker's ice spikes is next to the entity
             // counts as frost spike damage, which should not trigger it again.
-            boolean damagedByMeleeOrIceSpike = onGround && source.is(DamageTypes.MOB_ATTACK)
+            boolean damagedByIceSpike = onGround && source.is(DamageTypes.MOB_ATTACK)
                     && !level.getEntitiesOfClass(IceSpikeEntity.class, victim.getBoundingBox().inflate(0.5),
                         spike -> spike.getCaster() == attacker).isEmpty();
 
             // Trigger unless the damage came from the attacker's ice spikes or from indirect magic.
-            if (onGround && notIndirectMagic && !damagedByMeleeOrIceSpike) {
+            if (onGround && notIndirectMagic && !damagedByIceSpike) {
                 RandomSource random = attacker.getRandom();
                 int randChance = 1 + tier;
 

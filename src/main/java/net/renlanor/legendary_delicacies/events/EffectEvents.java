@@ -67,7 +67,7 @@ public class EffectEvents {
         for (Holder<MobEffect> mobEffect : entity.getActiveEffectsMap().keySet()) {
             // Blocking continues through every active effect; any immunity that lists the incoming
             // effect stops it, even when flawless settings would allow it.
-            if (mobEffect.value() instanceof LMDImmunityMobEffect immEffect && immEffect.getImmuneEffects().contains(event.getEffectInstance().getEffect())) {
+            if (mobEffect.value() instanceof LMDImmunityMobEffect immunityEffect && immunityEffect.getImmuneEffects().contains(event.getEffectInstance().getEffect())) {
                 event.setResult(MobEffectEvent.Applicable.Result.DO_NOT_APPLY);
             }
         }
@@ -113,9 +113,9 @@ public class EffectEvents {
             // Creative players keep their flight, so their modifier and flying state are left
             // untouched.
             if (entity instanceof Player player && !player.getAbilities().instabuild) {
-                AttributeInstance attributeinstance = player.getAttribute(NeoForgeMod.CREATIVE_FLIGHT);
-                if (attributeinstance != null) {
-                    attributeinstance.removeModifier(FlyingEffect.CREATIVE_FLIGHT_MODIFIER_ID);
+                AttributeInstance attributeInstance = player.getAttribute(NeoForgeMod.CREATIVE_FLIGHT);
+                if (attributeInstance != null) {
+                    attributeInstance.removeModifier(FlyingEffect.CREATIVE_FLIGHT_MODIFIER_ID);
                 }
 
                 // Flying stops only if no other source still grants flight.

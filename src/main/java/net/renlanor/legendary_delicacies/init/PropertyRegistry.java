@@ -21,9 +21,9 @@ public class PropertyRegistry {
             ResourceLocation possessed = ResourceLocation.fromNamespaceAndPath("legendary_delicacies", "possessed");
             // Both swords share one id and rule, so one model override pattern fits each.
             ItemProperties.register(ModItems.SOUL_GREAT_SWORD.get(), possessed,
-                    (itemstack, level, entity, number) -> PossessionData.isPossessed(itemstack) ? 1f : 0f);
+                    (stack, level, entity, seed) -> PossessionData.isPossessed(stack) ? 1f : 0f);
             ItemProperties.register(ItemRegistry.SOUL_DAGGER.get(), possessed,
-                    (itemstack, level, entity, number) -> PossessionData.isPossessed(itemstack) ? 1f : 0f);
+                    (stack, level, entity, seed) -> PossessionData.isPossessed(stack) ? 1f : 0f);
         });
     }
 }

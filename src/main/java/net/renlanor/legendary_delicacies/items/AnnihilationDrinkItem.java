@@ -48,7 +48,7 @@ public class AnnihilationDrinkItem extends DrinkableItem {
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, Item.TooltipContext level, List<Component> tooltip, TooltipFlag isAdvanced) {
-        if (!Config.DISABLE_DRINK_EFFECTS.get()) super.appendHoverText(stack, level, tooltip, isAdvanced);
+    public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag isAdvanced) {
+        if (!Config.DISABLE_DRINK_EFFECTS.get()) super.appendHoverText(stack, context, tooltip, isAdvanced);
     }
 }

@@ -51,7 +51,7 @@ public class HauntedDrinkItem extends DrinkableItem {
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, Item.TooltipContext level, List<Component> tooltip, TooltipFlag isAdvanced) {
-        if (!Config.DISABLE_DRINK_EFFECTS.get()) super.appendHoverText(stack, level, tooltip, isAdvanced);
+    public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag isAdvanced) {
+        if (!Config.DISABLE_DRINK_EFFECTS.get()) super.appendHoverText(stack, context, tooltip, isAdvanced);
     }
 }
